@@ -10,6 +10,7 @@ import com.google.common.collect.Lists;
 import java.util.List;
 import java.util.UUID;
 
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.animal.Wolf;
@@ -17,6 +18,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.common.util.LazyOptional;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
 import net.minecraftforge.event.entity.living.LivingEvent;
+import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
@@ -117,6 +119,29 @@ public class HandleWolfArmourEvents {
                 event.getEntity().getCapability(WolfArmourProvider.WOLF_ARMOUR).ifPresent(capability -> {
                     if (capability.hasArmour()) {
                         event.getEntity().m_19998_(ItemInit.WOLF_ARMOUR.get());
+                    }
+                });
+            }
+        }
+    }
+
+    /**
+     * Using WOLF_ARMOUR on a tamed wolf the player owns puts the armour on, if it has none yet. The
+     * item is used up unless the player is in creative, and the wolf's own interaction is skipped.
+     */
+    @SubscribeEvent
+    public static void equipArmour(PlayerInteractEvent.EntityInteract event) {
+        if (event.getTarget() instanceof Wolf && event.getItemStack().m_41720_() == ItemInit.WOLF_ARMOUR.get()) {
+            Wolf wolf = (Wolf) event.getTarget();
+            if (wolf.m_21824_() && wolf.m_21830_(event.getEntity())) {
+                wolf.getCapability(WolfArmourProvider.WOLF_ARMOUR).ifPresent(capability -> {
+                    if (!capability.hasArmour()) {
+                        capability.setHasArmour(true);
+                        if (!event.getEntity().m_150110_().f_35937_) {
+                            event.getItemStack().m_41774_(1);
+                        }
+                        event.setCancellationResult(InteractionResult.SUCCESS);
+                        event.setCanceled(true);
                     }
                 });
             }

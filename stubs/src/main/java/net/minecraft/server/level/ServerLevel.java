@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's ServerLevel (the game is not rebuilt): the server side of a level.
+package net.minecraft.server.level;
+
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.ServerLevelAccessor;
+
+public class ServerLevel extends Level implements ServerLevelAccessor {
+    public ServerLevel() {
+        super(false);
+    }
+
+    @Override
+    public ServerLevel m_6018_() {
+        return this;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's Heightmap (the game is not rebuilt): only the type names spawn placements use.
+package net.minecraft.world.level.levelgen;
+
+public class Heightmap {
+    public enum Types {
+        WORLD_SURFACE, OCEAN_FLOOR, MOTION_BLOCKING, MOTION_BLOCKING_NO_LEAVES
+    }
+}

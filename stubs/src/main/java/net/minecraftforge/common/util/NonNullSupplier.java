@@ -1,0 +1,10 @@
+// Stand-in for Forge's NonNullSupplier (Forge is not rebuilt).
+package net.minecraftforge.common.util;
+
+import javax.annotation.Nonnull;
+
+@FunctionalInterface
+public interface NonNullSupplier<T> {
+    @Nonnull
+    T get();
+}

@@ -1,0 +1,15 @@
+// Stand-in for Forge's EntityAttributeCreationEvent (Forge is not rebuilt): mod bus; fills DefaultAttributes.
+package net.minecraftforge.event.entity;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
+import net.minecraftforge.eventbus.api.Event;
+
+public class EntityAttributeCreationEvent extends Event {
+    /** Throws when the type already has attributes. */
+    public void put(EntityType<? extends LivingEntity> entity, AttributeSupplier map) {
+        DefaultAttributes.put(entity, map);
+    }
+}
