@@ -86,7 +86,8 @@ public class EventBus implements IEventBus {
             } catch (ClassCastException e) {
                 // A lambda's cast of a foreign event fails before its body runs: the top (visible) frame is then this
                 // method, or the hidden lambda class itself. A cast failing inside the listener's body is its own error.
-                String top = e.getStackTrace().length == 0 ? "" : e.getStackTrace()[0].getClassName();
+                // (A JVM that reuses a stack-less exception gives no frame: it is taken as a foreign event.)
+                String top = e.getStackTrace().length == 0 ? EventBus.class.getName() : e.getStackTrace()[0].getClassName();
                 if (!top.equals(EventBus.class.getName()) && !top.contains("$$Lambda")) throw e;
             }
         }

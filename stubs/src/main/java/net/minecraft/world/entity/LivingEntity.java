@@ -90,7 +90,7 @@ public abstract class LivingEntity extends Entity {
             if (old.m_41720_() != now.m_41720_()) {
                 old.getAttributeModifiers(slot).forEach((attribute, modifier) -> { AttributeInstance i = m_21051_(attribute); if (i != null) i.removeModifier(modifier.getId()); });
                 now.getAttributeModifiers(slot).forEach((attribute, modifier) -> { AttributeInstance i = m_21051_(attribute); if (i != null) i.addTransientModifier(modifier); });
-                lastHandItems.put(slot, now);
+                lastHandItems.put(slot, now.m_41619_() ? ItemStack.EMPTY : new ItemStack(now.m_41720_()));
             }
         }
     }
