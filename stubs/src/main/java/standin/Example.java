@@ -29,7 +29,7 @@ public class Example {
         level.fill(new BlockPos(-8, 62, -8), new BlockPos(-3, 63, -3), Blocks.WATER.m_49966_());
         level.fill(new BlockPos(6, 64, 0), new BlockPos(6, 66, 6), Blocks.STONE.m_49966_());
 
-        Penguin penguin = EntityTypeInit.PENGUIN.get().spawn(level, new BlockPos(-5, 63, -5), MobSpawnType.SPAWN_EGG);
+        Penguin penguin = EntityTypeInit.PENGUIN.get().spawn(level, new BlockPos(-1, 64, -5), MobSpawnType.SPAWN_EGG);
         Crab crab = EntityTypeInit.CRAB.get().spawn(level, new BlockPos(5, 64, 3), MobSpawnType.SPAWN_EGG);
         Armadillo armadillo = EntityTypeInit.ARMADILLO.get().spawn(level, new BlockPos(0, 64, 8), MobSpawnType.SPAWN_EGG);
         Wolf wolf = EntityType.f_20499_.spawn(level, new BlockPos(8, 64, -8), MobSpawnType.SPAWN_EGG);

@@ -80,7 +80,7 @@ public final class Loader {
 
         // Forge's order: registries, capabilities, attributes, common setup.
         for (IForgeRegistry<?> registry : ForgeRegistries.ALL) modBus.post(new RegisterEvent(registry));
-        MinecraftForge.EVENT_BUS.post(new RegisterCapabilitiesEvent());
+        modBus.post(new RegisterCapabilitiesEvent());
         modBus.post(new EntityAttributeCreationEvent());
         FMLCommonSetupEvent setup = new FMLCommonSetupEvent();
         modBus.post(setup);

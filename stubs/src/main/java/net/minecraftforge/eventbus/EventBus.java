@@ -5,12 +5,18 @@ import java.lang.reflect.*;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Consumer;
 import net.minecraftforge.eventbus.api.*;
 
 public class EventBus implements IEventBus {
     /** type: the event class it takes, or null when unknown (tried with every event); generic: the GenericEvent filter. */
-    private record Listener(EventPriority priority, boolean receiveCanceled, Class<?> type, Type generic, Consumer<Event> call) {
+    private record Listener(EventPriority priority, boolean receiveCanceled, Class<?> type, Type generic, Consumer<Event> call,
+                            Map<Class<?>, Boolean> takes) {
+        Listener(EventPriority priority, boolean receiveCanceled, Class<?> type, Type generic, Consumer<Event> call) {
+            this(priority, receiveCanceled, type, generic, call, new ConcurrentHashMap<>());
+        }
     }
 
     private final List<Listener> listeners = new ArrayList<>();
@@ -81,14 +87,18 @@ public class EventBus implements IEventBus {
                 listener.call().accept(event);
                 continue;
             }
+            // Whether an untyped listener takes an event class is learnt from its first try and remembered.
+            Boolean takes = listener.takes().get(event.getClass());
+            if (takes == Boolean.FALSE) continue;
             try {
                 listener.call().accept(event);
+                listener.takes().put(event.getClass(), true);
             } catch (ClassCastException e) {
                 // A lambda's cast of a foreign event fails before its body runs: the top (visible) frame is then this
                 // method, or the hidden lambda class itself. A cast failing inside the listener's body is its own error.
-                // (A JVM that reuses a stack-less exception gives no frame: it is taken as a foreign event.)
-                String top = e.getStackTrace().length == 0 ? EventBus.class.getName() : e.getStackTrace()[0].getClassName();
-                if (!top.equals(EventBus.class.getName()) && !top.contains("$$Lambda")) throw e;
+                String top = e.getStackTrace().length == 0 ? "" : e.getStackTrace()[0].getClassName();
+                if (takes != null || !top.equals(EventBus.class.getName()) && !top.contains("$$Lambda")) throw e;
+                listener.takes().put(event.getClass(), false);
             }
         }
         return event.isCanceled();
