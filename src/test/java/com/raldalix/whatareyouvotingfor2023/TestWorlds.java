@@ -2,6 +2,7 @@ package com.raldalix.whatareyouvotingfor2023;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobSpawnType;
@@ -26,11 +27,11 @@ public final class TestWorlds {
         return level;
     }
 
-    /** The stone floor with a pool of water two blocks deep from (x1, z1) to (x2, z2). */
+    /** The stone floor with a pool of water two blocks deep from (x1, z1) to (x2, z2), walled in stone. */
     public static ServerLevel withPool(int radius, int x1, int z1, int x2, int z2) {
         ServerLevel level = stoneFloor(radius);
+        level.fill(new BlockPos(x1 - 1, 61, z1 - 1), new BlockPos(x2 + 1, 62, z2 + 1), Blocks.STONE.m_49966_());
         level.fill(new BlockPos(x1, 62, z1), new BlockPos(x2, 63, z2), Blocks.WATER.m_49966_());
-        level.fill(new BlockPos(x1, 61, z1), new BlockPos(x2, 61, z2), Blocks.STONE.m_49966_());
         return level;
     }
 
@@ -42,5 +43,21 @@ public final class TestWorlds {
         for (int i = 0; i < ticks; i++) {
             level.tick();
         }
+    }
+
+    /** A player standing at (x, y, z), added to the level. */
+    public static ServerPlayer player(ServerLevel level, double x, double y, double z) {
+        ServerPlayer player = new ServerPlayer(level, "player");
+        player.m_6034_(x, y, z);
+        level.m_7967_(player);
+        return player;
+    }
+
+    /** Ticks until done holds, at most maxTicks times; true if it held. */
+    public static boolean tickUntil(Level level, int maxTicks, java.util.function.BooleanSupplier done) {
+        for (int i = 0; i < maxTicks && !done.getAsBoolean(); i++) {
+            level.tick();
+        }
+        return done.getAsBoolean();
     }
 }
