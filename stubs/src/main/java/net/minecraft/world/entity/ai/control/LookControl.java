@@ -21,7 +21,7 @@ public class LookControl {
         setLookAt(entity.m_20185_(), entity instanceof LivingEntity ? entity.m_20188_() : (entity.m_20191_().f_82289_ + entity.m_20191_().f_82292_) / 2.0, entity.m_20189_());
     }
 
-    public void setLookAt(double x, double y, double z) { setLookAt(x, y, z, f_24937_.m_8085_() + 20, f_24937_.m_8132_()); }
+    public void setLookAt(double x, double y, double z) { setLookAt(x, y, z, 10.0F, f_24937_.m_8132_()); }
 
     public void setLookAt(double x, double y, double z, float yMaxRotSpeed, float xMaxRotAngle) {
         wantedX = x; wantedY = y; wantedZ = z;

@@ -46,7 +46,7 @@ public class TemptGoal extends Goal {
 
     @Override
     public void m_8037_() {
-        mob.m_21563_().m_148051_(player);
+        mob.m_21563_().setLookAt(player.m_20185_(), player.m_20188_(), player.m_20189_(), mob.m_8085_() + 20, mob.m_8132_());
         if (mob.distanceToSqr(player) < 6.25) mob.m_21573_().m_26573_();
         else mob.m_21573_().m_5624_(player, speedModifier);
     }
