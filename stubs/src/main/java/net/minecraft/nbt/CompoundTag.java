@@ -28,10 +28,6 @@ public class CompoundTag implements Tag {
         tags.remove(key);
     }
 
-    public Set<String> getAllKeys() {
-        return tags.keySet();
-    }
-
     public void m_128359_(String key, String value) {
         put(key, new StringTag(value));
     }
@@ -41,10 +37,6 @@ public class CompoundTag implements Tag {
     }
 
     public void m_128405_(String key, int value) {
-        put(key, new NumericTag(value));
-    }
-
-    public void putLong(String key, long value) {
         put(key, new NumericTag(value));
     }
 
@@ -68,10 +60,6 @@ public class CompoundTag implements Tag {
 
     public boolean m_128471_(String key) {
         return number(key).byteValue() != 0;
-    }
-
-    public long getLong(String key) {
-        return number(key).longValue();
     }
 
     public float getFloat(String key) {

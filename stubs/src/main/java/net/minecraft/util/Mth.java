@@ -58,29 +58,9 @@ public class Mth {
         return f;
     }
 
-    public static double wrapDegrees(double degrees) {
-        double d = degrees % 360.0D;
-        if (d >= 180.0D) {
-            d -= 360.0D;
-        }
-        if (d < -180.0D) {
-            d += 360.0D;
-        }
-        return d;
-    }
-
     /** Shortest signed turn from one angle to another, in degrees. */
     public static float degreesDifference(float from, float to) {
         return m_14177_(to - from);
     }
 
-    /** Interpolates between two angles along the shortest turn. */
-    public static float rotlerp(float from, float to, float delta) {
-        return from + delta * degreesDifference(from, to);
-    }
-
-    /** Turns from one angle toward another by at most maxStep degrees. */
-    public static float approachDegrees(float from, float to, float maxStep) {
-        return from + m_14036_(degreesDifference(from, to), -maxStep, maxStep);
-    }
 }

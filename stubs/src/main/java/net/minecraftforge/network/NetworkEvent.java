@@ -22,10 +22,6 @@ public class NetworkEvent {
             this.packetHandled = packetHandled;
         }
 
-        public boolean getPacketHandled() {
-            return packetHandled;
-        }
-
         public NetworkDirection getDirection() {
             return direction;
         }

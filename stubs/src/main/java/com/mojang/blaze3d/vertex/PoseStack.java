@@ -41,11 +41,6 @@ public class PoseStack {
         history.add(t);
     }
 
-    /** The transforms of the current pose, oldest first. */
-    public List<Transform> last() {
-        return List.copyOf(poses.peek());
-    }
-
     /** Every transform ever applied to this stack, in order (popped ones included). */
     public List<Transform> history() {
         return Collections.unmodifiableList(history);

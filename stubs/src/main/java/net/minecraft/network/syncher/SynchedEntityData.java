@@ -11,7 +11,6 @@ public class SynchedEntityData {
     private static final Map<Class<?>, Integer> LAST_ID = new HashMap<>();
     private final Entity entity;
     private final Map<Integer, Object> values = new HashMap<>();
-    private boolean dirty;
 
     public SynchedEntityData(Entity entity) {
         this.entity = entity;
@@ -49,13 +48,7 @@ public class SynchedEntityData {
     }
 
     public <T> void m_135381_(EntityDataAccessor<T> key, T value) {
-        if (!java.util.Objects.equals(m_135370_(key), value)) {
-            values.put(key.getId(), key.getSerializer().copy(value));
-            dirty = true;
-        }
-    }
-
-    public boolean isDirty() {
-        return dirty;
+        m_135370_(key);
+        values.put(key.getId(), key.getSerializer().copy(value));
     }
 }

@@ -23,10 +23,8 @@ public class DamageSource {
         this.bypassArmor = bypassArmor;
     }
 
-    public static DamageSource mobAttack(LivingEntity mob) { return new DamageSource("mob", mob, mob, false); }
     public static DamageSource arrow(Entity arrow, @Nullable Entity owner) { return new DamageSource("arrow", arrow, owner, false); }
 
-    public String getMsgId() { return msgId; }
     @Nullable public Entity m_7640_() { return directEntity; }
     @Nullable public Entity m_7639_() { return entity; }
     public boolean isBypassArmor() { return bypassArmor; }

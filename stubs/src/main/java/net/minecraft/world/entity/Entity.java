@@ -89,7 +89,6 @@ public abstract class Entity extends CapabilityProvider<Entity> {
     public void m_20234_(int id) { this.id = id; }
     public java.util.UUID getUUID() { return uuid; }
     public EntityType<?> m_6095_() { return type; }
-    public SynchedEntityData getEntityData() { return f_19804_; }
 
     // ---- position and rotation
     public void m_6034_(double x, double y, double z) {
@@ -124,7 +123,6 @@ public abstract class Entity extends CapabilityProvider<Entity> {
     public Direction m_6350_() { return Direction.fromYRot(yRot); }
     public Direction m_6374_() { return m_6350_(); }
     public boolean m_20096_() { return onGround; }
-    public void setOnGround(boolean onGround) { this.onGround = onGround; }
     public BlockPos m_20097_() { return BlockPos.containing(m_20185_(), m_20186_() - 0.2, m_20189_()); }
     public BlockState m_20075_() { return f_19853_.m_8055_(m_20097_()); }
     public double distanceToSqr(double x, double y, double z) { double dx = m_20185_() - x, dy = m_20186_() - y, dz = m_20189_() - z; return dx * dx + dy * dy + dz * dz; }
@@ -321,7 +319,6 @@ public abstract class Entity extends CapabilityProvider<Entity> {
         vehicle.positionRider(this);
         return true;
     }
-    public void stopRiding() { if (vehicle != null) { vehicle.passengers.remove(this); vehicle = null; } }
     public void positionRider(Entity passenger) { passenger.m_6034_(m_20185_(), m_20186_() + m_20206_() * 0.75, m_20189_()); }
     public void rideTick() {
         m_20256_(Vec3.f_82478_);

@@ -56,8 +56,6 @@ public abstract class LivingEntity extends Entity {
         }
     }
 
-    // ---- attributes and health
-    public AttributeMap getAttributes() { return attributes; }
     @Nullable public AttributeInstance m_21051_(Attribute attribute) { return attributes.getInstance(attribute); }
     public double m_21133_(Attribute attribute) {
         AttributeInstance instance = m_21051_(attribute);
@@ -159,7 +157,6 @@ public abstract class LivingEntity extends Entity {
     public boolean m_6142_() { return !f_19853_.f_46443_; }
     public RandomSource m_217043_() { return f_19796_; }
     protected int m_7302_(int air) { return air - 1; }
-    public int getAirSupply() { return airSupply; }
     protected float m_6108_() { return 0.8F; }
     public float m_6113_() { return speed; }
     public void m_7910_(float speed) { this.speed = speed; }

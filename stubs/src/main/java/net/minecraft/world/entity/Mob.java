@@ -59,7 +59,6 @@ public abstract class Mob extends LivingEntity {
     @Nullable public LivingEntity m_5448_() { return target; }
     public void m_6710_(@Nullable LivingEntity target) { this.target = target; }
     public void m_21441_(BlockPathTypes type, float malus) { pathfindingMalus.put(type, malus); }
-    public float getPathfindingMalus(BlockPathTypes type) { return pathfindingMalus.getOrDefault(type, type.getMalus()); }
     public boolean m_21523_() { return false; }
     public boolean m_6573_(Player player) { return true; }
     public int m_5792_() { return 4; }

@@ -45,9 +45,6 @@ public class Item implements ItemLike {
     }
 
     @Nullable
-    public CreativeModeTab getTab() {
-        return tab;
-    }
 
     /** Forge's per-stack attribute modifiers; none by default. */
     public Multimap<Attribute, AttributeModifier> getAttributeModifiers(EquipmentSlot slot, ItemStack stack) {

@@ -12,10 +12,6 @@ public class ItemCooldowns {
         endTicks.put(item, tickCount + ticks);
     }
 
-    public boolean isOnCooldown(Item item) {
-        return endTicks.getOrDefault(item, 0) > tickCount;
-    }
-
     /** One game tick; the owning player calls it. */
     public void tick() {
         tickCount++;

@@ -25,7 +25,6 @@ public class SpawnEggItem extends Item {
     }
 
     public EntityType<?> m_43228_(@Nullable CompoundTag tag) { return defaultType; }
-    public int getColor(int layer) { return layer == 0 ? backgroundColor : highlightColor; }
 
     @Override
     public InteractionResult useOn(UseOnContext context) {

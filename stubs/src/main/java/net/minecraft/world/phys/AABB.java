@@ -60,10 +60,6 @@ public class AABB {
                 && v.f_82481_ >= f_82290_ && v.f_82481_ < f_82293_;
     }
 
-    public Vec3 getCenter() {
-        return new Vec3((f_82288_ + f_82291_) / 2, (f_82289_ + f_82292_) / 2, (f_82290_ + f_82293_) / 2);
-    }
-
     public double getXsize() {
         return f_82291_ - f_82288_;
     }

@@ -39,7 +39,4 @@ public class BlockHitResult extends HitResult {
         return direction;
     }
 
-    public boolean isInside() {
-        return inside;
-    }
 }

@@ -84,10 +84,6 @@ public class Vec3 {
         return f_82479_ * f_82479_ + f_82481_ * f_82481_;
     }
 
-    public double horizontalDistance() {
-        return Math.sqrt(m_165925_());
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof Vec3 v && Double.compare(v.f_82479_, f_82479_) == 0 && Double.compare(v.f_82480_, f_82480_) == 0

@@ -57,7 +57,4 @@ public class LazyOptional<T> {
         return val != null ? val : other;
     }
 
-    public void invalidate() {
-        valid = false;
-    }
 }

@@ -48,8 +48,5 @@ public class BlockEvent extends Event {
             return entity;
         }
 
-        public BlockState getPlacedBlock() {
-            return getState();
-        }
     }
 }

@@ -23,7 +23,6 @@ public class ItemEntity extends Entity {
     }
 
     public ItemStack getItem() { return item; }
-    public int getPickupDelay() { return pickupDelay; }
     public void m_32060_() { pickupDelay = 10; }
 
     @Override

@@ -56,10 +56,6 @@ public class Block extends BlockBehaviour implements ItemLike {
         return defaultState;
     }
 
-    public StateDefinition<Block, BlockState> getStateDefinition() {
-        return f_49792_;
-    }
-
     public void m_142072_(Level level, BlockState state, BlockPos pos, Entity entity, float fallDistance) {
         entity.m_142535_(fallDistance, 1.0F, DamageSource.f_19315_);
     }

@@ -15,9 +15,6 @@ public class AttributeInstance {
         this.baseValue = baseValue;
     }
 
-    public Attribute getAttribute() { return attribute; }
-    public double getBaseValue() { return baseValue; }
-    public void setBaseValue(double value) { baseValue = value; }
     public boolean m_22109_(AttributeModifier modifier) { return modifiers.containsKey(modifier.getId()); }
     public void m_22125_(AttributeModifier modifier) { addTransientModifier(modifier); }
     public void addTransientModifier(AttributeModifier modifier) {

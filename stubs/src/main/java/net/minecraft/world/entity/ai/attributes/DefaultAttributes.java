@@ -26,8 +26,6 @@ public class DefaultAttributes {
         return supplier;
     }
 
-    public static boolean m_22301_(EntityType<?> type) { return SUPPLIERS.containsKey(type); }
-
     public static void put(EntityType<?> type, AttributeSupplier supplier) {
         if (SUPPLIERS.putIfAbsent(type, supplier) != null) throw new IllegalStateException("Duplicate attributes for " + type);
     }

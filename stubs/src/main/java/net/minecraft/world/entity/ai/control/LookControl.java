@@ -30,8 +30,6 @@ public class LookControl {
         f_186068_ = 2;
     }
 
-    public boolean isLookingAtTarget() { return f_186068_ > 0; }
-
     public void m_8128_() {
         if (m_8106_()) f_24937_.m_146926_(0.0F);
         if (f_186068_ > 0) {

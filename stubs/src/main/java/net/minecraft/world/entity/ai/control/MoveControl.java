@@ -13,11 +13,6 @@ public class MoveControl {
 
     public MoveControl(Mob mob) { this.f_24974_ = mob; }
 
-    public boolean hasWanted() { return f_24981_ == Operation.MOVE_TO; }
-    public double getWantedX() { return f_24975_; }
-    public double getWantedY() { return f_24976_; }
-    public double getWantedZ() { return f_24977_; }
-
     public void setWantedPosition(double x, double y, double z, double speed) {
         f_24975_ = x; f_24976_ = y; f_24977_ = z; f_24978_ = speed;
         if (f_24981_ != Operation.JUMPING) f_24981_ = Operation.MOVE_TO;

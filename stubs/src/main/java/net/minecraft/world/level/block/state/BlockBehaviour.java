@@ -61,10 +61,6 @@ public abstract class BlockBehaviour {
         return Fluids.EMPTY.defaultFluidState();
     }
 
-    public SoundType getSoundType(BlockState state) {
-        return soundType;
-    }
-
     public static class Properties {
         private final Material material;
         private boolean hasCollision;
