@@ -18,13 +18,10 @@ import net.minecraftforge.registries.ForgeRegistries;
 public class Item implements ItemLike {
     private final int maxStackSize;
     private final int maxDamage;
-    @Nullable
-    private final CreativeModeTab tab;
 
     public Item(Properties properties) {
         this.maxStackSize = properties.maxStackSize;
         this.maxDamage = properties.maxDamage;
-        this.tab = properties.tab;
     }
 
     @Override
@@ -64,8 +61,6 @@ public class Item implements ItemLike {
     public static class Properties {
         int maxStackSize = 64;
         int maxDamage;
-        @Nullable
-        CreativeModeTab tab;
 
         public Properties m_41487_(int maxStackSize) {
             if (maxDamage > 0) {
@@ -85,7 +80,6 @@ public class Item implements ItemLike {
         }
 
         public Properties m_41491_(CreativeModeTab tab) {
-            this.tab = tab;
             return this;
         }
     }

@@ -25,7 +25,6 @@ public abstract class BlockBehaviour {
     protected final Material material;
     protected final boolean hasCollision;
     protected final boolean isRandomlyTicking;
-    protected final SoundType soundType;
     protected final float destroyTime;
     protected final float explosionResistance;
     protected final boolean canOcclude;
@@ -34,7 +33,6 @@ public abstract class BlockBehaviour {
         this.material = properties.material;
         this.hasCollision = properties.hasCollision;
         this.isRandomlyTicking = properties.isRandomlyTicking;
-        this.soundType = properties.soundType;
         this.destroyTime = properties.destroyTime;
         this.explosionResistance = properties.explosionResistance;
         this.canOcclude = properties.canOcclude;
@@ -65,7 +63,6 @@ public abstract class BlockBehaviour {
         private final Material material;
         private boolean hasCollision;
         private boolean isRandomlyTicking;
-        private SoundType soundType = SoundType.STONE;
         private float destroyTime;
         private float explosionResistance;
         private boolean canOcclude = true;
@@ -92,7 +89,6 @@ public abstract class BlockBehaviour {
         }
 
         public Properties m_60918_(SoundType soundType) {
-            this.soundType = soundType;
             return this;
         }
 
