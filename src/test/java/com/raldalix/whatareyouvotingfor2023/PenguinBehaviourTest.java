@@ -3,6 +3,8 @@ package com.raldalix.whatareyouvotingfor2023;
 import static com.raldalix.whatareyouvotingfor2023.TestWorlds.tickUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.raldalix.whatareyouvotingfor2023.entities.Penguin;
@@ -360,19 +362,21 @@ class PenguinBehaviourTest {
     }
 
     @Test
-    void anUnknownSpawnTypeIsDroppedAndAMissingEggLoadsAsUnset() {
+    void anUnknownSpawnTypeIsDroppedAndAMissingEggLoadsAsNone() {
         ServerLevel level = TestWorlds.stoneFloor(8);
         EntityType<Penguin> type = EntityTypeInit.PENGUIN.get();
-        CompoundTag tag = penguin(level, 2, 64, 1).m_20240_(new CompoundTag());
+        CompoundTag tag = penguin(level, -6, 64, -6).m_20240_(new CompoundTag());
         tag.m_128359_("SpawnType", "NO_SUCH_SPAWN_TYPE");
         Penguin loaded = type.m_20615_(level);
         loaded.m_20258_(tag);
         assertFalse(tag.m_128441_("SpawnType"));
         assertFalse(loaded.m_20240_(new CompoundTag()).m_128441_("SpawnType"));
-        assertTrue(MiscUtils.isZero(loaded.eggPos));
+        assertNull(loaded.eggPos);
         level.m_7967_(loaded);
         level.tick();
         assertTrue(loaded.shouldTryToTurnIntoBaby);
+        for (int t = 0; t < 40; t++, level.tick()) assertNotEquals(new BlockPos(0, 1, 0), loaded.m_21573_().m_26567_());
+        assertNull(loaded.eggPos);
     }
 
     // J16

@@ -87,10 +87,11 @@ class PenguinEggTest {
 
         TestWorlds.spawn(level, EntityType.ZOMBIE, 0, 64, 0).m_6034_(0.5, 64.5, 0.5);
         Penguin penguin = TestWorlds.spawn(level, EntityTypeInit.PENGUIN.get(), 2, 64, 0);
+        penguin.m_6034_(-0.2, 64, -0.2);
         for (int i = 0; i < 300; i++) level.randomTick(EGG);
         assertEquals(0, level.m_8055_(EGG).m_61143_(PenguinEggBlock.HATCH));
 
-        penguin.m_6034_(0.5, 64.5, 0.5);
+        penguin.m_6034_(0.65, 64.5, 0.65);
         for (int i = 0; i < 300 && isEgg(level, EGG); i++) level.randomTick(EGG);
         assertFalse(isEgg(level, EGG));
         assertEquals(3, level.entities().size());

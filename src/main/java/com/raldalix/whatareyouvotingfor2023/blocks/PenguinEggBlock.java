@@ -80,12 +80,12 @@ public class PenguinEggBlock extends Block {
 
     /**
      * The 1-in-10 roll comes first, so the entity query runs on about one call in ten. The box is
-     * 0.625 wide around the block's corner and 2 high. For pos (10,64,10) it spans x and z 9.6875
-     * to 10.3125, and y 64 to 66.
+     * 0.625 wide around the block's centre and 2 high. For pos (10,64,10) it spans x and z 10.1875
+     * to 10.8125, and y 64 to 66.
      */
     private boolean shouldUpdateHatchLevel(Level level, BlockPos pos) {
         return level.f_46441_.m_188503_(10) == 0 ?
-                level.m_45976_(Penguin.class, new AABB(pos.m_123341_() - 0.3125F, pos.m_123342_(), pos.m_123343_() - 0.3125F, pos.m_123341_() + 0.3125F, pos.m_123342_() + 2, pos.m_123343_() + 0.3125F)).size() > 0 : false;
+                level.m_45976_(Penguin.class, new AABB(pos.m_123341_() + 0.1875F, pos.m_123342_(), pos.m_123343_() + 0.1875F, pos.m_123341_() + 0.8125F, pos.m_123342_() + 2, pos.m_123343_() + 0.8125F)).size() > 0 : false;
     }
 
     @Override

@@ -405,9 +405,10 @@ public class Penguin extends Animal
     public void m_7378_(CompoundTag tag)
     {
         super.m_7378_(tag);
-        // Both positions are always rebuilt here, even when save skipped them. The isZero checks
-        // elsewhere treat the origin as unset.
-        this.eggPos = new BlockPos(tag.m_128451_("EggPosX"), tag.m_128451_("EggPosY"), tag.m_128451_("EggPosZ"));
+        // eggPos is loaded only when it was saved, so a penguin saved with no egg has none. homePos
+        // is always rebuilt, even when save skipped it; the isZero checks elsewhere treat the
+        // origin as unset.
+        this.eggPos = tag.m_128441_("EggPosX") ? new BlockPos(tag.m_128451_("EggPosX"), tag.m_128451_("EggPosY"), tag.m_128451_("EggPosZ")) : null;
         this.homePos = new BlockPos(tag.m_128451_("HomePosX"), tag.m_128451_("HomePosY"), tag.m_128451_("HomePosZ"));
         this.goForASwimTime = tag.m_128451_("GoForASwimTime");
         this.goForASwimCooldown = tag.m_128451_("GoForASwimCooldown");
@@ -554,10 +555,10 @@ public class Penguin extends Animal
             joiningHomePos = false;
 
         Predicate<Entity> NOT_THIS = (entity) -> entity.m_6084_() && entity != this;
-        // This box is 0.625 wide and 2 high, centred on the egg block's integer corner
-        // coordinates. NOT_THIS leaves this penguin out, so only another live penguin already
-        // there makes this one give up the egg and stop its path.
-        if(!f_19853_.f_46443_ && eggPos != null && !MiscUtils.isZero(eggPos) && MiscUtils.distanceBetweenVecAndBlockPos(this.m_20182_(), eggPos) <= 10 && this.f_19853_.m_6443_(Penguin.class, new AABB(eggPos.m_123341_() - 0.3125F, eggPos.m_123342_(), eggPos.m_123343_() - 0.3125F, eggPos.m_123341_() + 0.3125F, eggPos.m_123342_() + 2, eggPos.m_123343_() + 0.3125F), NOT_THIS).size() > 0) //another penguin is already on the egg
+        // This box is 0.625 wide and 2 high, centred on the egg block's centre. NOT_THIS leaves
+        // this penguin out, so only another live penguin already there makes this one give up the
+        // egg and stop its path.
+        if(!f_19853_.f_46443_ && eggPos != null && !MiscUtils.isZero(eggPos) && MiscUtils.distanceBetweenVecAndBlockPos(this.m_20182_(), eggPos) <= 10 && this.f_19853_.m_6443_(Penguin.class, new AABB(eggPos.m_123341_() + 0.1875F, eggPos.m_123342_(), eggPos.m_123343_() + 0.1875F, eggPos.m_123341_() + 0.8125F, eggPos.m_123342_() + 2, eggPos.m_123343_() + 0.8125F), NOT_THIS).size() > 0) //another penguin is already on the egg
         {
             eggPos = null;
             f_21344_.m_26573_();
@@ -572,7 +573,7 @@ public class Penguin extends Animal
             {
                 if(f_19853_.m_46749_(pos) && f_19853_.m_8055_(pos).m_60734_() instanceof PenguinEggBlock)
                 {
-                    if(f_19853_.m_6443_(Penguin.class, new AABB(pos.m_123341_() - 0.3125F, pos.m_123342_(), pos.m_123343_() - 0.3125F, pos.m_123341_() + 0.3125F, pos.m_123342_() + 2, pos.m_123343_() + 0.3125F), NOT_THIS).size() > 0)
+                    if(f_19853_.m_6443_(Penguin.class, new AABB(pos.m_123341_() + 0.1875F, pos.m_123342_(), pos.m_123343_() + 0.1875F, pos.m_123341_() + 0.8125F, pos.m_123342_() + 2, pos.m_123343_() + 0.8125F), NOT_THIS).size() > 0)
                         continue;
 
                     eggPos = pos;
