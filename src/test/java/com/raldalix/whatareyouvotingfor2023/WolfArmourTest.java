@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.raldalix.whatareyouvotingfor2023.capabilities.WolfArmour;
 import com.raldalix.whatareyouvotingfor2023.capabilities.WolfArmourProvider;
+import com.raldalix.whatareyouvotingfor2023.events.HandleWolfArmourEvents;
 import com.raldalix.whatareyouvotingfor2023.init.ItemInit;
 import com.mojang.blaze3d.vertex.PoseStack;
 
@@ -53,6 +54,7 @@ class WolfArmourTest {
 
     @Test
     void anArmouredWolfGetsArmourAndTheClientWolfIsToldAndDrawsIt() {
+        assertTrue(WolfArmourProvider.WOLF_ARMOUR.isRegistered());
         wolf.m_21828_(player);
         assertEquals(InteractionResult.SUCCESS, useArmourOnWolf());
         assertTrue(armour(wolf).hasArmour());
@@ -71,11 +73,11 @@ class WolfArmourTest {
         Loader.renderDispatcher().render(clientWolf, 0, new PoseStack(), unarmoured, 15728880);
         assertTrue(unarmoured.requested().stream().noneMatch(type -> type.texture().getPath().equals("textures/entity/wolf_armour.png")));
 
+        for (int i = 0; i < 3; i++) HandleWolfArmourEvents.addNewUpdate(clientWolf.m_19879_(), false);
         TestWorlds.tick(level, 40);
         assertEquals(7.0, wolf.m_21133_(Attributes.f_22284_));
         assertEquals(2, channel.sent.size() - sentBefore);
-        clientLevel.tick();
-        assertTrue(armour(clientWolf).hasArmour());
+        for (int i = 0; i < 4; i++, clientLevel.tick()) assertEquals(i > 0, armour(clientWolf).hasArmour());
         MultiBufferSource.Recording armoured = MultiBufferSource.recording();
         Loader.renderDispatcher().render(clientWolf, 0, new PoseStack(), armoured, 15728880);
         assertTrue(armoured.requested().stream().anyMatch(type -> type.texture().equals(new ResourceLocation("whatareyouvotingfor2023", "textures/entity/wolf_armour.png"))));

@@ -63,7 +63,7 @@ public class HandleWolfArmourEvents {
     public static void handleUpdates(LivingEvent.LivingTickEvent event) {
         if (event.getEntity() != null && event.getEntity() instanceof Wolf) {
             if (event.getEntity().f_19853_.f_46443_) {
-                WolfArmourUpdate updateToRemove = null;
+                List<WolfArmourUpdate> updatesToRemove = Lists.newArrayList();
                 // An update stays queued while its wolf lacks the capability, and is retried on
                 // the next tick.
                 for (WolfArmourUpdate update : armourUpdates) {
@@ -71,17 +71,15 @@ public class HandleWolfArmourEvents {
                         @NotNull LazyOptional<WolfArmour> capability = event.getEntity().getCapability(WolfArmourProvider.WOLF_ARMOUR);
                         if (capability.isPresent() && capability.resolve().get() != null) {
                             capability.resolve().get().setHasArmour(update.hasArmour);
-                            updateToRemove = update;
+                            updatesToRemove.add(update);
                         }
                     }
                 }
 
                 // Removal waits until the loop ends, because removing inside the for-each would
-                // throw ConcurrentModificationException. Only one matching update is removed per
-                // tick.
-                if (updateToRemove != null && armourUpdates.contains(updateToRemove)) {
-                    armourUpdates.remove(updateToRemove);
-                }
+                // throw ConcurrentModificationException. Every applied update for this wolf is
+                // removed in the same tick, so the newest value stays.
+                armourUpdates.removeAll(updatesToRemove);
             }
         }
     }

@@ -11,6 +11,7 @@ import net.minecraftforge.common.capabilities.RegisterCapabilitiesEvent;
 import net.minecraftforge.event.AttachCapabilitiesEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 
 @Mod.EventBusSubscriber(modid = "whatareyouvotingfor2023", bus = Mod.EventBusSubscriber.Bus.MOD)
 public class WolfArmourEvents {
@@ -33,7 +34,7 @@ public class WolfArmourEvents {
     public static void setup() {
         IEventBus eventBus = MinecraftForge.EVENT_BUS;
         eventBus.addGenericListener(Entity.class, WolfArmourEvents::onAttachCapabilitiesLivingEntity);
-        eventBus.addListener(WolfArmourEvents::onRegisterCapabilities);
+        FMLJavaModLoadingContext.get().getModEventBus().addListener(WolfArmourEvents::onRegisterCapabilities);
     }
 
 }
