@@ -170,12 +170,12 @@ public class Penguin extends Animal
                 {
                     // Rises 0.05 per tick while the eyes are in water and 0.01 otherwise. The
                     // vertical speed is capped at 1.0 either way.
-                    m_20256_(new Vec3(m_20184_().f_82479_, Mth.m_14008_(m_20184_().f_82480_ + 0.05, -Double.MAX_VALUE, 1.0d), 0.0d));
+                    m_20256_(new Vec3(m_20184_().f_82479_, Mth.m_14008_(m_20184_().f_82480_ + 0.05, -Double.MAX_VALUE, 1.0d), m_20184_().f_82481_));
                 }
                 else
                 {
                     // Otherwise only rise slowly
-                    m_20256_(new Vec3(m_20184_().f_82479_, Mth.m_14008_(m_20184_().f_82480_ + 0.01, -Double.MAX_VALUE, 1.0d), 0.0d));
+                    m_20256_(new Vec3(m_20184_().f_82479_, Mth.m_14008_(m_20184_().f_82480_ + 0.01, -Double.MAX_VALUE, 1.0d), m_20184_().f_82481_));
                 }
             }
         });
@@ -413,9 +413,9 @@ public class Penguin extends Animal
         // Egg position
         if (eggPos != null)
         {
-            // Egg and home keys are written only when the position is set. Reading always rebuilds
-            // both positions, so unset ones come back as all-zero coordinates, which the isZero
-            // checks treat as missing.
+            // Egg and home keys are written only when the position is set. Reading loads the egg
+            // only when its keys are there; it always rebuilds home, so an unset home comes back as
+            // all-zero coordinates, which the isZero checks treat as missing.
             pCompound.m_128405_("EggPosX", eggPos.m_123341_());
             pCompound.m_128405_("EggPosY", eggPos.m_123342_());
             pCompound.m_128405_("EggPosZ", eggPos.m_123343_());
@@ -448,7 +448,7 @@ public class Penguin extends Animal
         super.m_7378_(pCompound);
 
         // Egg position
-        eggPos = new BlockPos(pCompound.m_128451_("EggPosX"), pCompound.m_128451_("EggPosY"), pCompound.m_128451_("EggPosZ"));
+        eggPos = pCompound.m_128441_("EggPosX") ? new BlockPos(pCompound.m_128451_("EggPosX"), pCompound.m_128451_("EggPosY"), pCompound.m_128451_("EggPosZ")) : null;
 
         // Home position
         homePos = new BlockPos(pCompound.m_128451_("HomePosX"), pCompound.m_128451_("HomePosY"), pCompound.m_128451_("HomePosZ"));
@@ -625,10 +625,10 @@ public class Penguin extends Animal
         {
             if (MiscUtils.distanceBetweenVecAndBlockPos(m_20182_(), eggPos) <= 10.0f)
             {
-                // Any other living penguin in the small box from the egg block up to 2 blocks
-                // above means another penguin claims that egg. This one drops its egg position and
+                // Any other living penguin in the small box on the egg block's centre, up to 2
+                // blocks above, means another penguin claims that egg. This one drops its egg position and
                 // stops navigating. The check runs only within 10 blocks of the egg.
-                if (m_9236_().m_6443_(Penguin.class, new AABB(eggPos.m_123341_() - (5F / 16F), eggPos.m_123342_(), eggPos.m_123343_() - (5F / 16F), eggPos.m_123341_() + (5F / 16F), eggPos.m_123342_() + 2, eggPos.m_123343_() + (5F / 16F)), NOT_THIS).size() > 0)
+                if (m_9236_().m_6443_(Penguin.class, new AABB(eggPos.m_123341_() + (3F / 16F), eggPos.m_123342_(), eggPos.m_123343_() + (3F / 16F), eggPos.m_123341_() + (13F / 16F), eggPos.m_123342_() + 2, eggPos.m_123343_() + (13F / 16F)), NOT_THIS).size() > 0)
                 {
                     eggPos = null;
                     f_21344_.m_26573_();
@@ -652,7 +652,7 @@ public class Penguin extends Animal
                     {
                         if (m_9236_().m_8055_(searchingPos).m_60734_() instanceof PenguinEggBlock)
                         {
-                            if (m_9236_().m_6443_(Penguin.class, new AABB(searchingPos.m_123341_() - (5F / 16F), searchingPos.m_123342_(), searchingPos.m_123343_() - (5F / 16F), searchingPos.m_123341_() + (5F / 16F), searchingPos.m_123342_() + 2, searchingPos.m_123343_() + (5F / 16F)), NOT_THIS).size() <= 0)
+                            if (m_9236_().m_6443_(Penguin.class, new AABB(searchingPos.m_123341_() + (3F / 16F), searchingPos.m_123342_(), searchingPos.m_123343_() + (3F / 16F), searchingPos.m_123341_() + (13F / 16F), searchingPos.m_123342_() + 2, searchingPos.m_123343_() + (13F / 16F)), NOT_THIS).size() <= 0)
                             {
                                 // The first egg with no other penguin on it is taken, and the scan
                                 // stops there.
