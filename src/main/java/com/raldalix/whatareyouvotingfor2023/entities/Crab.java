@@ -245,12 +245,12 @@ public class Crab extends Animal {
 
         this.tickDownAnimTimers();
 
-        // When the timer reaches zero the size grows by one, and setClawSize rerolls the timer to
-        // 6000 plus a random extra.
+        // When the timer reaches zero the server grows the size by one, and setClawSize rerolls the
+        // timer to 6000 plus a random extra. Clients take the size from the synced data.
         if(this.clawGrowTime > 0) {
             this.clawGrowTime--;
         }
-        else {
+        else if(!this.f_19853_.f_46443_) {
             this.setClawSize(this.getClawSize() + 1);
         }
     }
