@@ -626,8 +626,8 @@ public class Penguin extends Animal
             if (MiscUtils.distanceBetweenVecAndBlockPos(m_20182_(), eggPos) <= 10.0f)
             {
                 // Any other living penguin in the small box on the egg block's centre, up to 2
-                // blocks above, means another penguin claims that egg. This one drops its egg position and
-                // stops navigating. The check runs only within 10 blocks of the egg.
+                // blocks above, means another penguin claims that egg. This one drops its egg
+                // position and stops navigating. The check runs only within 10 blocks of the egg.
                 if (m_9236_().m_6443_(Penguin.class, new AABB(eggPos.m_123341_() + (3F / 16F), eggPos.m_123342_(), eggPos.m_123343_() + (3F / 16F), eggPos.m_123341_() + (13F / 16F), eggPos.m_123342_() + 2, eggPos.m_123343_() + (13F / 16F)), NOT_THIS).size() > 0)
                 {
                     eggPos = null;
