@@ -7,7 +7,6 @@ import com.google.common.collect.Lists;
 
 import java.util.EnumSet;
 import java.util.List;
-import java.util.Objects;
 import java.util.UUID;
 import java.util.function.Predicate;
 
@@ -49,7 +48,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.crafting.Ingredient;
 import net.minecraft.world.level.GameRules;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.block.state.BlockState;
@@ -108,7 +106,7 @@ public class Armadillo extends Animal {
                 return !hiding && super.m_8045_();
             }
         });
-        this.f_21345_.m_25352_(4, new TemptGoal(this, 0.6D, Ingredient.m_43929_(new ItemLike[]{Items.f_42521_}), false) {
+        this.f_21345_.m_25352_(4, new TemptGoal(this, 0.6D, Ingredient.m_43929_(Items.f_42521_), false) {
             @Override
             public boolean m_8036_() {
                 return !hiding && super.m_8036_();
@@ -205,7 +203,7 @@ public class Armadillo extends Animal {
     }
 
     public static AttributeSupplier.Builder createAttributes() {
-        return Mob.m_21552_().m_22268_(Attributes.f_22276_, 14.0D).m_22268_(Attributes.f_22284_, 6.0D).m_22268_(Attributes.f_22278_, (double)0.75F).m_22268_(Attributes.f_22279_, (double)0.25F);
+        return Mob.m_21552_().m_22268_(Attributes.f_22276_, 14.0D).m_22268_(Attributes.f_22284_, 6.0D).m_22268_(Attributes.f_22278_, 0.75F).m_22268_(Attributes.f_22279_, 0.25F);
     }
 
     @Override
@@ -237,7 +235,7 @@ public class Armadillo extends Animal {
         if (!this.f_19853_.f_46443_) {
             // A living entity, other than this one, inside a 0.01-grown slab on top of the box
             // keeps resetting scaredTime to 20.
-            if (this.hiding && this.f_19853_.m_6443_(LivingEntity.class, this.m_20191_().m_82386_(0.0D, (double)this.m_20206_(), 0.0D).m_82400_(0.01D), NOT_THIS).size() > 0) {
+            if (this.hiding && this.f_19853_.m_6443_(LivingEntity.class, this.m_20191_().m_82386_(0.0D, this.m_20206_(), 0.0D).m_82400_(0.01D), NOT_THIS).size() > 0) {
                 this.scaredTime = 20;
             }
 
@@ -278,7 +276,7 @@ public class Armadillo extends Animal {
             List<Mob> entities = this.f_19853_.m_45976_(Mob.class, m_20191_().m_82400_(5.0D));
 
             for (Mob entity : entities) {
-                if (m_142582_(entity) && entity.m_6084_() && !((Object) entity instanceof Armadillo)) {
+                if (m_142582_(entity) && entity.m_6084_() && !(entity instanceof Armadillo)) {
                     if (entity instanceof Enemy) {
                         this.scaredTime = 60;
                     }

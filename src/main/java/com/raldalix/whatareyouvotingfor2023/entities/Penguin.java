@@ -833,20 +833,20 @@ public class Penguin extends Animal
             {
                 // This adds 0.005 upward each tick. When the travel method's 0.005 sink also
                 // applies, the two cancel.
-                if(this.applyGravity && ((Mob)this.f_24974_).m_20069_())
-                    ((Mob)this.f_24974_).m_20256_(((Mob)this.f_24974_).m_20184_().m_82520_(0.0D, 0.005D, 0.0D));
+                if(this.applyGravity && this.f_24974_.m_20069_())
+                    this.f_24974_.m_20256_(this.f_24974_.m_20184_().m_82520_(0.0D, 0.005D, 0.0D));
 
                 if(this.f_24981_ == MoveControl.Operation.MOVE_TO && !this.f_24974_.m_21573_().m_26571_())
                 {
-                    double d0 = f_24975_ - ((Mob)this.f_24974_).m_20185_();
-                    double d1 = f_24976_ - ((Mob)this.f_24974_).m_20186_();
-                    double d2 = f_24977_ - ((Mob)this.f_24974_).m_20189_();
+                    double d0 = f_24975_ - this.f_24974_.m_20185_();
+                    double d1 = f_24976_ - this.f_24974_.m_20186_();
+                    double d2 = f_24977_ - this.f_24974_.m_20189_();
                     double d3 = d0 * d0 + d1 * d1 + d2 * d2;
                     // 2.5000003E-7 is the square of 0.0005. Closer than that, the penguin stops
                     // moving forward rather than turning toward a point it is already at.
-                    if(d3 < (double)2.5000003E-7F)
+                    if(d3 < 2.5000003E-7F)
                     {
-                        ((Mob)this.f_24974_).m_21564_(0.0F);
+                        this.f_24974_.m_21564_(0.0F);
                     }
 
                     else
@@ -854,16 +854,16 @@ public class Penguin extends Animal
                         // Yaw turns by at most 20 degrees a tick. While following a boat it turns
                         // by at most 10, so it steers more smoothly alongside.
                         float targetYaw = (float)(Mth.m_14136_(d2, d0) * 57.2957763671875D) - 90.0F;
-                        ((Mob)this.f_24974_).m_146922_(this.m_24991_(((Mob)this.f_24974_).m_146908_(), targetYaw, penguin.followingBoatTick > 0 ? 10f : maxTurnY));
-                        ((Mob)this.f_24974_).f_20883_ = ((Mob)this.f_24974_).m_146908_();
-                        ((Mob)this.f_24974_).f_20885_ = ((Mob)this.f_24974_).m_146908_();
-                        float f = (float)(this.f_24978_ * ((Mob)this.f_24974_).m_21133_(Attributes.f_22279_));
-                        ((Mob)this.f_24974_).m_7910_(f * inWaterSpeedModifier);
+                        this.f_24974_.m_146922_(this.m_24991_(this.f_24974_.m_146908_(), targetYaw, penguin.followingBoatTick > 0 ? 10f : maxTurnY));
+                        this.f_24974_.f_20883_ = this.f_24974_.m_146908_();
+                        this.f_24974_.f_20885_ = this.f_24974_.m_146908_();
+                        float f = (float)(this.f_24978_ * this.f_24974_.m_21133_(Attributes.f_22279_));
+                        this.f_24974_.m_7910_(f * inWaterSpeedModifier);
 
                         double d4 = Math.sqrt(d0 * d0 + d2 * d2);
-                        if(Math.abs(d1) > (double)1.0E-5F || Math.abs(d4) > (double)1.0E-5F)
+                        if(Math.abs(d1) > 1.0E-5F || Math.abs(d4) > 1.0E-5F)
                         {
-                            float xRot = -((float)(Mth.m_14136_(d1, d4) * (double)(180F / (float)Math.PI)));
+                            float xRot = -((float)(Mth.m_14136_(d1, d4) * (180F / (float)Math.PI)));
                             // Pitch is clamped to plus or minus 85 degrees and turns by at most 5
                             // degrees a tick. This stops a dive from flipping over the vertical.
                             xRot = Mth.m_14036_(Mth.m_14177_(xRot), -maxTurnX, maxTurnX);
@@ -877,17 +877,17 @@ public class Penguin extends Animal
                         float yRotationToRadians = Mth.m_14089_(this.f_24974_.m_146909_() * ((float)Math.PI / 180F));
                         float xRotationToRadians = Mth.m_14031_(this.f_24974_.m_146909_() * ((float)Math.PI / 180F));
 
-                        ((Mob)this.f_24974_).f_20902_ = yRotationToRadians * f;
-                        ((Mob)this.f_24974_).f_20901_ = -xRotationToRadians * f;
+                        this.f_24974_.f_20902_ = yRotationToRadians * f;
+                        this.f_24974_.f_20901_ = -xRotationToRadians * f;
                     }
                 }
 
                 else
                 {
-                    ((Mob)this.f_24974_).m_7910_(0.0F);
-                    ((Mob)this.f_24974_).m_21570_(0.0F);
-                    ((Mob)this.f_24974_).m_21567_(0.0F);
-                    ((Mob)this.f_24974_).m_21564_(0.0F);
+                    this.f_24974_.m_7910_(0.0F);
+                    this.f_24974_.m_21570_(0.0F);
+                    this.f_24974_.m_21567_(0.0F);
+                    this.f_24974_.m_21564_(0.0F);
                 }
             }
 
@@ -1392,7 +1392,7 @@ public class Penguin extends Animal
             // The penguin moves at 0.015 while catching up, 0.01 alongside a moving driver, and 0
             // when the driver stops.
             float f = this.currentGoal == PenguinFollowBoatGoal.BoatGoals.GO_IN_BOAT_DIRECTION ? (followingMoving ? 0.01F : 0.0F) : 0.015F;
-            this.mob.m_19920_(f, new Vec3((double)this.mob.f_20900_, (double)this.mob.f_20901_, (double)this.mob.f_20902_));
+            this.mob.m_19920_(f, new Vec3(this.mob.f_20900_, this.mob.f_20901_, this.mob.f_20902_));
             this.mob.m_6478_(MoverType.SELF, this.mob.m_20184_());
 
             ((Penguin)mob).followingBoatTick = 10;

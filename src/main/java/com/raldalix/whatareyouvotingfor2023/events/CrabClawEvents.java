@@ -19,17 +19,17 @@ public class CrabClawEvents {
     @SubscribeEvent
     public static void depleteDurability(BlockEvent.EntityPlaceEvent event) {
         // Only player placements count, and only when f_19853_.f_46443_ is false.
-        if (!event.getEntity().f_19853_.f_46443_ && event.getEntity() instanceof Player) {
-            if (((Player) event.getEntity()).m_21205_().m_41720_() == ItemInit.CRAB_CLAW.get() || ((Player) event.getEntity()).m_21206_().m_41720_() == ItemInit.CRAB_CLAW.get()) {
+        if (!event.getEntity().f_19853_.f_46443_ && event.getEntity() instanceof Player player) {
+            if (player.m_21205_().m_41720_() == ItemInit.CRAB_CLAW.get() || player.m_21206_().m_41720_() == ItemInit.CRAB_CLAW.get()) {
                 // The limit is reach minus 2: with a reach of 5, a block more than 3 away costs 1
                 // durability. If both hands hold a claw, only the offhand one is charged.
-                if (MiscUtils.distanceBetweenVecAndBlockPos(event.getEntity().m_146892_(), event.getPos()) > ((Player) event.getEntity()).getReachDistance() - 2) {
+                if (MiscUtils.distanceBetweenVecAndBlockPos(event.getEntity().m_146892_(), event.getPos()) > player.getReachDistance() - 2) {
 
                     // placing a block beyond the reach reduced by 2 costs the crab claw durability
-                    if (((Player) event.getEntity()).m_21206_().m_41720_() == ItemInit.CRAB_CLAW.get()) {
-                        ((Player) event.getEntity()).m_21206_().m_41622_(1, ((Player) event.getEntity()), entity -> entity.m_21166_(EquipmentSlot.OFFHAND));
-                    } else if (((Player) event.getEntity()).m_21205_().m_41720_() == ItemInit.CRAB_CLAW.get()) {
-                        ((Player) event.getEntity()).m_21205_().m_41622_(1, ((Player) event.getEntity()), entity -> entity.m_21166_(EquipmentSlot.MAINHAND));
+                    if (player.m_21206_().m_41720_() == ItemInit.CRAB_CLAW.get()) {
+                        player.m_21206_().m_41622_(1, player, entity -> entity.m_21166_(EquipmentSlot.OFFHAND));
+                    } else if (player.m_21205_().m_41720_() == ItemInit.CRAB_CLAW.get()) {
+                        player.m_21205_().m_41622_(1, player, entity -> entity.m_21166_(EquipmentSlot.MAINHAND));
                     }
                 }
             }

@@ -94,12 +94,12 @@ public class HandleWolfArmourEvents {
             if (!event.getEntity().f_19853_.f_46443_) {
                 @NotNull LazyOptional<WolfArmour> capability = event.getEntity().getCapability(WolfArmourProvider.WOLF_ARMOUR);
                 if (capability.isPresent() && capability.resolve().get() != null && capability.resolve().get().hasArmour()) {
-                    if (!((Wolf) event.getEntity()).m_21051_(Attributes.f_22284_).m_22109_(ARMOURED_ARMOR_MODIFIER)) {
-                        ((Wolf) event.getEntity()).m_21051_(Attributes.f_22284_).m_22125_(ARMOURED_ARMOR_MODIFIER);
+                    if (!event.getEntity().m_21051_(Attributes.f_22284_).m_22109_(ARMOURED_ARMOR_MODIFIER)) {
+                        event.getEntity().m_21051_(Attributes.f_22284_).m_22125_(ARMOURED_ARMOR_MODIFIER);
                     }
                 } else {
-                    if (((Wolf) event.getEntity()).m_21051_(Attributes.f_22284_).m_22109_(ARMOURED_ARMOR_MODIFIER)) {
-                        ((Wolf) event.getEntity()).m_21051_(Attributes.f_22284_).m_22130_(ARMOURED_ARMOR_MODIFIER);
+                    if (event.getEntity().m_21051_(Attributes.f_22284_).m_22109_(ARMOURED_ARMOR_MODIFIER)) {
+                        event.getEntity().m_21051_(Attributes.f_22284_).m_22130_(ARMOURED_ARMOR_MODIFIER);
                     }
                 }
             }

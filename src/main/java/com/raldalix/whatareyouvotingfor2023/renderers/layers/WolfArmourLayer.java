@@ -1,6 +1,5 @@
 package com.raldalix.whatareyouvotingfor2023.renderers.layers;
 
-import com.raldalix.whatareyouvotingfor2023.capabilities.WolfArmour;
 import com.raldalix.whatareyouvotingfor2023.capabilities.WolfArmourProvider;
 import com.raldalix.whatareyouvotingfor2023.init.ModelLayerInit;
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -28,15 +27,15 @@ public class WolfArmourLayer extends RenderLayer<Wolf, WolfModel<Wolf>> {
     private final WolfModel<Wolf> model;
     public WolfArmourLayer(RenderLayerParent<Wolf, WolfModel<Wolf>> pRenderer, EntityModelSet pModelSet) {
         super(pRenderer);
-        this.model = new WolfModel(pModelSet.m_171103_(ModelLayerInit.WOLF_ARMOUR));
+        this.model = new WolfModel<>(pModelSet.m_171103_(ModelLayerInit.WOLF_ARMOUR));
     }
 
     @Override
     public void m_6494_(PoseStack pMatrixStack, MultiBufferSource pBuffer, int pPackedLight, Wolf wolf, float pLimbSwing, float pLimbSwingAmount, float pPartialTicks, float pAgeInTicks, float pNetHeadYaw, float pHeadPitch) {
         // Nothing is drawn when the wolf lacks the capability or has no armour.
         wolf.getCapability(WolfArmourProvider.WOLF_ARMOUR).ifPresent(wolfArmour -> {
-            if (((WolfArmour)wolfArmour).hasArmour()) {
-                (this.m_117386_()).m_102624_(this.model);
+            if (wolfArmour.hasArmour()) {
+                this.m_117386_().m_102624_(this.model);
                 this.model.m_6839_(wolf, pLimbSwing, pLimbSwingAmount, pPartialTicks);
                 this.model.m_6973_(wolf, pLimbSwing, pLimbSwingAmount, pAgeInTicks, pNetHeadYaw, pHeadPitch);
                 VertexConsumer vertexconsumer = pBuffer.m_6299_(RenderType.m_110458_(new ResourceLocation("whatareyouvotingfor2023", "textures/entity/wolf_armour.png")));
