@@ -157,20 +157,20 @@ public class Armadillo extends Animal {
             }
         }
 
-        boolean flag = super.m_6469_(source, amount);
-        if (flag) {
+        boolean hurt = super.m_6469_(source, amount);
+        if (hurt) {
             // Plain assignment, not max. A neighbour within 5 blocks with 120 ticks left drops to
             // 80.
             this.scaredTime = 140;
 
-            for(Armadillo turtle : this.f_19853_.m_45976_(Armadillo.class, m_20191_().m_82400_(5.0D))) {
-                if (turtle != this) {
-                    turtle.scaredTime = 80;
+            for(Armadillo armadillo : this.f_19853_.m_45976_(Armadillo.class, m_20191_().m_82400_(5.0D))) {
+                if (armadillo != this) {
+                    armadillo.scaredTime = 80;
                 }
             }
         }
 
-        return flag;
+        return hurt;
     }
 
     @Override
@@ -231,11 +231,11 @@ public class Armadillo extends Animal {
 
         Player player = this.f_19853_.m_45930_(this, 7.5D);
 
-        Predicate<Entity> NOT_THIS = entity -> entity.m_6084_() && entity != this;
+        Predicate<Entity> notThis = entity -> entity.m_6084_() && entity != this;
         if (!this.f_19853_.f_46443_) {
             // A living entity, other than this one, inside a 0.01-grown slab on top of the box
             // keeps resetting scaredTime to 20.
-            if (this.hiding && this.f_19853_.m_6443_(LivingEntity.class, this.m_20191_().m_82386_(0.0D, this.m_20206_(), 0.0D).m_82400_(0.01D), NOT_THIS).size() > 0) {
+            if (this.hiding && this.f_19853_.m_6443_(LivingEntity.class, this.m_20191_().m_82386_(0.0D, this.m_20206_(), 0.0D).m_82400_(0.01D), notThis).size() > 0) {
                 this.scaredTime = 20;
             }
 

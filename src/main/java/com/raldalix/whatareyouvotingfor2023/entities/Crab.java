@@ -273,17 +273,17 @@ public class Crab extends Animal {
      * Byte 4 restarts the 42-tick countdown and the animation; byte 5 cancels both; any other byte
      * goes to the superclass.
      */
-    public void m_7822_(byte b) {
-        if (b == 4) {
+    public void m_7822_(byte id) {
+        if (id == 4) {
             this.waveAnimationTick = this.waveAnimationLength;
             this.waveAnimationState.m_216977_(this.f_19797_);
         }
-        else if (b == 5) {
+        else if (id == 5) {
             this.waveAnimationTick = 0;
             this.waveAnimationState.m_216973_();
         }
         else {
-            super.m_7822_(b);
+            super.m_7822_(id);
         }
     }
 
@@ -304,14 +304,14 @@ public class Crab extends Animal {
      * Uses bit 0 of the flags byte; masking with -2 clears only that bit and keeps the others.
      */
     public void setClimbing(boolean pClimbing) {
-        byte b0 = this.f_19804_.m_135370_(DATA_FLAGS_ID);
+        byte flags = this.f_19804_.m_135370_(DATA_FLAGS_ID);
         if (pClimbing) {
-            b0 = (byte)(b0 | 1);
+            flags = (byte)(flags | 1);
         } else {
-            b0 = (byte)(b0 & -2);
+            flags = (byte)(flags & -2);
         }
 
-        this.f_19804_.m_135381_(DATA_FLAGS_ID, b0);
+        this.f_19804_.m_135381_(DATA_FLAGS_ID, flags);
     }
 
     public int getClawSize() {

@@ -242,11 +242,11 @@ public class Penguin extends Animal
     //keeps the position when the hitbox changes
     public void m_6210_()
     {
-        double d0 = this.m_20185_();
-        double d1 = this.m_20186_();
-        double d2 = this.m_20189_();
+        double x = this.m_20185_();
+        double y = this.m_20186_();
+        double z = this.m_20189_();
         super.m_6210_();
-        this.m_6034_(d0, d1, d2);
+        this.m_6034_(x, y, z);
     }
 
     public int m_5792_()
@@ -554,11 +554,11 @@ public class Penguin extends Animal
         if(!f_19853_.f_46443_ && joiningHomePos && MiscUtils.distanceBetweenVecAndBlockPos(this.m_20182_(), homePos) <= 5)
             joiningHomePos = false;
 
-        Predicate<Entity> NOT_THIS = (entity) -> entity.m_6084_() && entity != this;
-        // This box is 0.625 wide and 2 high, centred on the egg block's centre. NOT_THIS leaves
+        Predicate<Entity> notThis = (entity) -> entity.m_6084_() && entity != this;
+        // This box is 0.625 wide and 2 high, centred on the egg block's centre. notThis leaves
         // this penguin out, so only another live penguin already there makes this one give up the
         // egg and stop its path.
-        if(!f_19853_.f_46443_ && eggPos != null && !MiscUtils.isZero(eggPos) && MiscUtils.distanceBetweenVecAndBlockPos(this.m_20182_(), eggPos) <= 10 && this.f_19853_.m_6443_(Penguin.class, new AABB(eggPos.m_123341_() + 0.1875F, eggPos.m_123342_(), eggPos.m_123343_() + 0.1875F, eggPos.m_123341_() + 0.8125F, eggPos.m_123342_() + 2, eggPos.m_123343_() + 0.8125F), NOT_THIS).size() > 0) //another penguin is already on the egg
+        if(!f_19853_.f_46443_ && eggPos != null && !MiscUtils.isZero(eggPos) && MiscUtils.distanceBetweenVecAndBlockPos(this.m_20182_(), eggPos) <= 10 && this.f_19853_.m_6443_(Penguin.class, new AABB(eggPos.m_123341_() + 0.1875F, eggPos.m_123342_(), eggPos.m_123343_() + 0.1875F, eggPos.m_123341_() + 0.8125F, eggPos.m_123342_() + 2, eggPos.m_123343_() + 0.8125F), notThis).size() > 0) //another penguin is already on the egg
         {
             eggPos = null;
             f_21344_.m_26573_();
@@ -573,7 +573,7 @@ public class Penguin extends Animal
             {
                 if(f_19853_.m_46749_(pos) && f_19853_.m_8055_(pos).m_60734_() instanceof PenguinEggBlock)
                 {
-                    if(f_19853_.m_6443_(Penguin.class, new AABB(pos.m_123341_() + 0.1875F, pos.m_123342_(), pos.m_123343_() + 0.1875F, pos.m_123341_() + 0.8125F, pos.m_123342_() + 2, pos.m_123343_() + 0.8125F), NOT_THIS).size() > 0)
+                    if(f_19853_.m_6443_(Penguin.class, new AABB(pos.m_123341_() + 0.1875F, pos.m_123342_(), pos.m_123343_() + 0.1875F, pos.m_123341_() + 0.8125F, pos.m_123342_() + 2, pos.m_123343_() + 0.8125F), notThis).size() > 0)
                         continue;
 
                     eggPos = pos;
@@ -728,9 +728,9 @@ public class Penguin extends Animal
             {
                 // This pulls the penguin toward the block centre by 10% of the offset each tick.
                 // An offset of 0.4 adds 0.04.
-                double d0 = (eggPos.m_123341_() + 0.5) - mob.m_20185_();
-                double d2 = (eggPos.m_123343_() + 0.5) - mob.m_20189_();
-                mob.m_20256_(mob.m_20184_().m_82520_(d0 * 0.1, 0, d2 * 0.1));
+                double dx = (eggPos.m_123341_() + 0.5) - mob.m_20185_();
+                double dz = (eggPos.m_123343_() + 0.5) - mob.m_20189_();
+                mob.m_20256_(mob.m_20184_().m_82520_(dx * 0.1, 0, dz * 0.1));
             }
         }
 
@@ -838,13 +838,13 @@ public class Penguin extends Animal
 
                 if(this.f_24981_ == MoveControl.Operation.MOVE_TO && !this.f_24974_.m_21573_().m_26571_())
                 {
-                    double d0 = f_24975_ - this.f_24974_.m_20185_();
-                    double d1 = f_24976_ - this.f_24974_.m_20186_();
-                    double d2 = f_24977_ - this.f_24974_.m_20189_();
-                    double d3 = d0 * d0 + d1 * d1 + d2 * d2;
+                    double dx = f_24975_ - this.f_24974_.m_20185_();
+                    double dy = f_24976_ - this.f_24974_.m_20186_();
+                    double dz = f_24977_ - this.f_24974_.m_20189_();
+                    double distanceSqr = dx * dx + dy * dy + dz * dz;
                     // 2.5000003E-7 is the square of 0.0005. Closer than that, the penguin stops
                     // moving forward rather than turning toward a point it is already at.
-                    if(d3 < 2.5000003E-7F)
+                    if(distanceSqr < 2.5000003E-7F)
                     {
                         this.f_24974_.m_21564_(0.0F);
                     }
@@ -853,17 +853,17 @@ public class Penguin extends Animal
                     {
                         // Yaw turns by at most 20 degrees a tick. While following a boat it turns
                         // by at most 10, so it steers more smoothly alongside.
-                        float targetYaw = (float)(Mth.m_14136_(d2, d0) * 57.2957763671875D) - 90.0F;
+                        float targetYaw = (float)(Mth.m_14136_(dz, dx) * 57.2957763671875D) - 90.0F;
                         this.f_24974_.m_146922_(this.m_24991_(this.f_24974_.m_146908_(), targetYaw, penguin.followingBoatTick > 0 ? 10f : maxTurnY));
                         this.f_24974_.f_20883_ = this.f_24974_.m_146908_();
                         this.f_24974_.f_20885_ = this.f_24974_.m_146908_();
-                        float f = (float)(this.f_24978_ * this.f_24974_.m_21133_(Attributes.f_22279_));
-                        this.f_24974_.m_7910_(f * inWaterSpeedModifier);
+                        float speed = (float)(this.f_24978_ * this.f_24974_.m_21133_(Attributes.f_22279_));
+                        this.f_24974_.m_7910_(speed * inWaterSpeedModifier);
 
-                        double d4 = Math.sqrt(d0 * d0 + d2 * d2);
-                        if(Math.abs(d1) > 1.0E-5F || Math.abs(d4) > 1.0E-5F)
+                        double horizontalDistance = Math.sqrt(dx * dx + dz * dz);
+                        if(Math.abs(dy) > 1.0E-5F || Math.abs(horizontalDistance) > 1.0E-5F)
                         {
-                            float xRot = -((float)(Mth.m_14136_(d1, d4) * (180F / (float)Math.PI)));
+                            float xRot = -((float)(Mth.m_14136_(dy, horizontalDistance) * (180F / (float)Math.PI)));
                             // Pitch is clamped to plus or minus 85 degrees and turns by at most 5
                             // degrees a tick. This stops a dive from flipping over the vertical.
                             xRot = Mth.m_14036_(Mth.m_14177_(xRot), -maxTurnX, maxTurnX);
@@ -871,14 +871,14 @@ public class Penguin extends Animal
                             this.f_24974_.m_146926_(this.m_24991_(this.f_24974_.m_146909_(), xRot, 5.0F));
                         }
 
-                        // Whatever the names say, both values come from the pitch. Cosine gives
-                        // the forward share and minus sine gives the vertical share. For example,
-                        // a pitch of -30 gives 0.866 f forward and +0.5 f vertical.
-                        float yRotationToRadians = Mth.m_14089_(this.f_24974_.m_146909_() * ((float)Math.PI / 180F));
-                        float xRotationToRadians = Mth.m_14031_(this.f_24974_.m_146909_() * ((float)Math.PI / 180F));
+                        // Cosine of the pitch gives the forward share and minus sine gives the
+                        // vertical share. For example, a pitch of -30 gives 0.866 speed forward
+                        // and +0.5 speed vertical.
+                        float pitchCos = Mth.m_14089_(this.f_24974_.m_146909_() * ((float)Math.PI / 180F));
+                        float pitchSin = Mth.m_14031_(this.f_24974_.m_146909_() * ((float)Math.PI / 180F));
 
-                        this.f_24974_.f_20902_ = yRotationToRadians * f;
-                        this.f_24974_.f_20901_ = -xRotationToRadians * f;
+                        this.f_24974_.f_20902_ = pitchCos * speed;
+                        this.f_24974_.f_20901_ = -pitchSin * speed;
                     }
                 }
 
@@ -992,9 +992,9 @@ public class Penguin extends Animal
             if(mob.f_19796_.m_188503_(chance) != 0)
                 return false;
 
-            Predicate<LivingEntity> CORRECT = (entity) -> entity.m_6084_() && entity != mob && mob.m_142582_(entity) && entity.m_6087_();
+            Predicate<LivingEntity> canSayHelloTo = (entity) -> entity.m_6084_() && entity != mob && mob.m_142582_(entity) && entity.m_6087_();
 
-            List<? extends LivingEntity> nearbyFollowableEntities = mob.f_19853_.m_6443_(sayHelloToClass, mob.m_20191_().m_82400_(searchRange), CORRECT);
+            List<? extends LivingEntity> nearbyFollowableEntities = mob.f_19853_.m_6443_(sayHelloToClass, mob.m_20191_().m_82400_(searchRange), canSayHelloTo);
 
             sayingHelloToEntity = null;
             if(nearbyFollowableEntities.size() > 0)
@@ -1095,7 +1095,7 @@ public class Penguin extends Animal
         {
             super.m_8037_();
 
-            double d0 = (leapToPos.m_123341_()) - mob.m_20185_();
+            double dx = (leapToPos.m_123341_()) - mob.m_20185_();
             double dy = (leapToPos.m_123342_()) - mob.m_20186_();
             double dz = (leapToPos.m_123343_()) - mob.m_20189_();
 
@@ -1116,7 +1116,7 @@ public class Penguin extends Animal
                     // The leap uses 10% of the horizontal offset, plus 0.75 up and 10% of the
                     // height gain clamped to between 0 and 10. For example, a target 8 ahead and 2
                     // up gives 0.8 forward and 0.95 up.
-                    mob.m_20334_(d0 * 0.1, 0.75 + Mth.m_14008_(dy * 0.1, 0, 10), dz * 0.1);
+                    mob.m_20334_(dx * 0.1, 0.75 + Mth.m_14008_(dy * 0.1, 0, 10), dz * 0.1);
                     mob.m_21573_().m_26573_();
                 }
 
@@ -1124,7 +1124,7 @@ public class Penguin extends Animal
                 {
                     // Out of water, the penguin only drifts 1% of the offset per tick toward the
                     // spot.
-                    mob.m_20256_(mob.m_20184_().m_82520_(d0 * 0.01, 0, dz * 0.01));
+                    mob.m_20256_(mob.m_20184_().m_82520_(dx * 0.01, 0, dz * 0.01));
                     mob.m_21573_().m_26573_();
                 }
             }
@@ -1338,7 +1338,7 @@ public class Penguin extends Animal
         public boolean m_8036_()
         {
             List<Boat> list = mob.f_19853_.m_45976_(Boat.class, mob.m_20191_().m_82400_(25));
-            boolean flag = false;
+            boolean driverMoving = false;
 
             for(Boat boat : list)
             {
@@ -1347,11 +1347,11 @@ public class Penguin extends Animal
                 // start.
                 if(entity instanceof Player && (Mth.m_14154_(((Player)entity).f_20900_) > 0 || Mth.m_14154_(((Player)entity).f_20902_) > 0))
                 {
-                    flag = true;
+                    driverMoving = true;
                     break;
                 }
             }
-            return this.following != null && (Mth.m_14154_(this.following.f_20900_) > 0 || Mth.m_14154_(this.following.f_20902_) > 0) || flag;
+            return this.following != null && (Mth.m_14154_(this.following.f_20900_) > 0 || Mth.m_14154_(this.following.f_20902_) > 0) || driverMoving;
         }
 
         public boolean m_6767_()
@@ -1391,8 +1391,8 @@ public class Penguin extends Animal
             boolean followingMoving = Mth.m_14154_(this.following.f_20900_) > 0 || Mth.m_14154_(this.following.f_20902_) > 0;
             // The penguin moves at 0.015 while catching up, 0.01 alongside a moving driver, and 0
             // when the driver stops.
-            float f = this.currentGoal == PenguinFollowBoatGoal.BoatGoals.GO_IN_BOAT_DIRECTION ? (followingMoving ? 0.01F : 0.0F) : 0.015F;
-            this.mob.m_19920_(f, new Vec3(this.mob.f_20900_, this.mob.f_20901_, this.mob.f_20902_));
+            float speed = this.currentGoal == PenguinFollowBoatGoal.BoatGoals.GO_IN_BOAT_DIRECTION ? (followingMoving ? 0.01F : 0.0F) : 0.015F;
+            this.mob.m_19920_(speed, new Vec3(this.mob.f_20900_, this.mob.f_20901_, this.mob.f_20902_));
             this.mob.m_6478_(MoverType.SELF, this.mob.m_20184_());
 
             ((Penguin)mob).followingBoatTick = 10;

@@ -27,10 +27,10 @@ import net.minecraftforge.registries.ForgeRegistries;
 
 public class MiscUtils {
     public static Random random = new Random();
-    public static final Predicate<Entity> ALIVE = (p_30070_) -> p_30070_.m_6084_();
+    public static final Predicate<Entity> ALIVE = (entity) -> entity.m_6084_();
 
     public static <T extends Entity> List<T> getNearbyNonLivingEntities(Class<T> pEntityType, Level level, Entity pSource, AABB pBox) {
-        List<T> list = level.m_6443_(pEntityType, pBox, (p_30048_) -> {
+        List<T> list = level.m_6443_(pEntityType, pBox, (entity) -> {
             return true;
         });
         return list;
@@ -40,8 +40,8 @@ public class MiscUtils {
         if (!axe.m_41619_() && !shield.m_41619_() && axe.m_41720_() instanceof AxeItem && shield.m_150930_(Items.f_42740_)) {
             // The chance starts at 25% and gains 5% per level from the helper, so level 2 gives
             // 0.35. The 100-tick cooldown goes on the shield item type.
-            float f = 0.25F + (float)EnchantmentHelper.m_44926_(mob) * 0.05F;
-            if (random.nextFloat() < f) {
+            float chance = 0.25F + (float)EnchantmentHelper.m_44926_(mob) * 0.05F;
+            if (random.nextFloat() < chance) {
                 player.m_36335_().m_41524_(Items.f_42740_, 100);
                 player.m_5810_();
                 mob.f_19853_.m_7605_(player, (byte)30);
@@ -72,39 +72,39 @@ public class MiscUtils {
     public static float distanceToBlockPos(Entity mob, BlockPos blockPos) {
         // X and Z are measured to the block's centre (+0.5) but Y to its bottom. An entity at
         // (0.5, 64, 3.5) is 3.0 from block (0, 64, 0).
-        float f = (float) (mob.m_20185_() - ((double) blockPos.m_123341_() + 0.5D));
-        float f1 = (float) (mob.m_20186_() - (double) blockPos.m_123342_());
-        float f2 = (float) (mob.m_20189_() - ((double) blockPos.m_123343_() + 0.5D));
-        return Mth.m_14116_(f * f + f1 * f1 + f2 * f2);
+        float dx = (float) (mob.m_20185_() - ((double) blockPos.m_123341_() + 0.5D));
+        float dy = (float) (mob.m_20186_() - (double) blockPos.m_123342_());
+        float dz = (float) (mob.m_20189_() - ((double) blockPos.m_123343_() + 0.5D));
+        return Mth.m_14116_(dx * dx + dy * dy + dz * dz);
     }
 
     public static float distanceBetweenVecs(Vec3 vec, Vec3 otherVec) {
-        float f = (float) (vec.f_82479_ - otherVec.f_82479_);
-        float f1 = (float) (vec.f_82480_ - otherVec.f_82480_);
-        float f2 = (float) (vec.f_82481_ - otherVec.f_82481_);
-        return Mth.m_14116_(f * f + f1 * f1 + f2 * f2);
+        float dx = (float) (vec.f_82479_ - otherVec.f_82479_);
+        float dy = (float) (vec.f_82480_ - otherVec.f_82480_);
+        float dz = (float) (vec.f_82481_ - otherVec.f_82481_);
+        return Mth.m_14116_(dx * dx + dy * dy + dz * dz);
     }
 
     public static float distanceBetweenVecAndBlockPos(Vec3 vec, BlockPos blockPos) {
-        float f = (float) (vec.f_82479_ - ((double) blockPos.m_123341_() + 0.5D));
-        float f1 = (float) (vec.f_82480_ - (double) blockPos.m_123342_());
-        float f2 = (float) (vec.f_82481_ - ((double) blockPos.m_123343_() + 0.5D));
-        return Mth.m_14116_(f * f + f1 * f1 + f2 * f2);
+        float dx = (float) (vec.f_82479_ - ((double) blockPos.m_123341_() + 0.5D));
+        float dy = (float) (vec.f_82480_ - (double) blockPos.m_123342_());
+        float dz = (float) (vec.f_82481_ - ((double) blockPos.m_123343_() + 0.5D));
+        return Mth.m_14116_(dx * dx + dy * dy + dz * dz);
     }
 
     public static float horizontalDistanceBetweenVecs(Vec3 vec, Vec3 otherVec) {
-        float f = (float) (vec.f_82479_ - otherVec.f_82479_);
-        float f2 = (float) (vec.f_82481_ - otherVec.f_82481_);
-        return Mth.m_14116_(f * f + f2 * f2);
+        float dx = (float) (vec.f_82479_ - otherVec.f_82479_);
+        float dz = (float) (vec.f_82481_ - otherVec.f_82481_);
+        return Mth.m_14116_(dx * dx + dz * dz);
     }
 
     /**
      * Integer differences are widened to float before squaring. (0, 0) to (3, 4) gives 5.
      */
     public static float horizontalDistanceBetweenBlockPos(BlockPos blockPos, BlockPos otherBlockPos) {
-        float f = blockPos.m_123341_() - otherBlockPos.m_123341_();
-        float f2 = blockPos.m_123343_() - otherBlockPos.m_123343_();
-        return Mth.m_14116_(f * f + f2 * f2);
+        float dx = blockPos.m_123341_() - otherBlockPos.m_123341_();
+        float dz = blockPos.m_123343_() - otherBlockPos.m_123343_();
+        return Mth.m_14116_(dx * dx + dz * dz);
     }
 
     public static float radToDeg(float radians) {
@@ -116,7 +116,7 @@ public class MiscUtils {
     }
 
     public static boolean canHarmBasedOnTeamAndTag(TagKey<EntityType<?>> tagKey, Entity mob, Entity entity, Entity owner, Predicate<Entity> ownerPredicate) {
-        Entity entity1 = owner != null ? owner : mob;
+        Entity ownerOrMob = owner != null ? owner : mob;
         // Checks run in order and the first match wins. No owner allows harm. An owner mob already
         // targeting the entity allows it even on a shared team. A tagged entity where neither side
         // has a team is spared, and so are shared teams.
@@ -124,9 +124,9 @@ public class MiscUtils {
             return true;
         } else if (owner != null && owner instanceof Mob && ((Mob)owner).m_5448_() != null && ((Mob)owner).m_5448_() == entity) {
             return true;
-        } else if (tagKey != null && entity.m_6095_().m_204039_(tagKey) && entity1.m_5647_() == null && entity.m_5647_() == null) {
+        } else if (tagKey != null && entity.m_6095_().m_204039_(tagKey) && ownerOrMob.m_5647_() == null && entity.m_5647_() == null) {
             return false;
-        } else if (entity1.m_5647_() != null && entity.m_5647_() != null && entity1.m_5647_().m_83536_(entity.m_5647_())) {
+        } else if (ownerOrMob.m_5647_() != null && entity.m_5647_() != null && ownerOrMob.m_5647_().m_83536_(entity.m_5647_())) {
             return false;
         } else {
             // Falls back to the owner predicate. A null predicate counts as passing.

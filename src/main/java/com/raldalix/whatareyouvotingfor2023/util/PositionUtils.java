@@ -61,14 +61,14 @@ public class PositionUtils {
             // Each step tests i blocks above first, then i blocks below. The nearest floor wins
             // and ties go upward. At i = 0 both tests hit the same position.
             blockPos = entity.m_20183_().m_7918_(0, i, 0);
-            BlockPos blockPos1 = blockPos.m_7495_();
-            BlockState blockstate = entity.f_19853_.m_8055_(blockPos1);
+            BlockPos belowPos = blockPos.m_7495_();
+            BlockState belowState = entity.f_19853_.m_8055_(belowPos);
             // A candidate needs a block below whose top face is sturdy. The cell itself must be
             // free: air, or a block with an empty collision shape.
-            if (blockstate.m_60783_(entity.f_19853_, blockPos1, Direction.UP) && (entity.f_19853_.m_46859_(blockPos) || entity.f_19853_.m_8055_(blockPos).m_60812_(entity.f_19853_, blockPos).m_83281_())) {
+            if (belowState.m_60783_(entity.f_19853_, belowPos, Direction.UP) && (entity.f_19853_.m_46859_(blockPos) || entity.f_19853_.m_8055_(blockPos).m_60812_(entity.f_19853_, blockPos).m_83281_())) {
                 if (!entity.f_19853_.m_46859_(blockPos)) {
-                    BlockState blockstate1 = entity.f_19853_.m_8055_(blockPos);
-                    VoxelShape voxelshape = blockstate1.m_60812_(entity.f_19853_, blockPos);
+                    BlockState state = entity.f_19853_.m_8055_(blockPos);
+                    VoxelShape voxelshape = state.m_60812_(entity.f_19853_, blockPos);
                     if (!voxelshape.m_83281_()) {
                         yOffset = voxelshape.m_83297_(Direction.Axis.Y);
                     }
@@ -77,12 +77,12 @@ public class PositionUtils {
                 break;
             }
             blockPos = entity.m_20183_().m_7918_(0, -i, 0);
-            blockPos1 = blockPos.m_7495_();
-            blockstate = entity.f_19853_.m_8055_(blockPos1);
-            if (blockstate.m_60783_(entity.f_19853_, blockPos1, Direction.UP) && (entity.f_19853_.m_46859_(blockPos) || entity.f_19853_.m_8055_(blockPos).m_60812_(entity.f_19853_, blockPos).m_83281_())) {
+            belowPos = blockPos.m_7495_();
+            belowState = entity.f_19853_.m_8055_(belowPos);
+            if (belowState.m_60783_(entity.f_19853_, belowPos, Direction.UP) && (entity.f_19853_.m_46859_(blockPos) || entity.f_19853_.m_8055_(blockPos).m_60812_(entity.f_19853_, blockPos).m_83281_())) {
                 if (!entity.f_19853_.m_46859_(blockPos)) {
-                    BlockState blockstate1 = entity.f_19853_.m_8055_(blockPos);
-                    VoxelShape voxelshape = blockstate1.m_60812_(entity.f_19853_, blockPos);
+                    BlockState state = entity.f_19853_.m_8055_(blockPos);
+                    VoxelShape voxelshape = state.m_60812_(entity.f_19853_, blockPos);
                     if (!voxelshape.m_83281_()) {
                         yOffset = voxelshape.m_83297_(Direction.Axis.Y);
                     }
@@ -117,12 +117,12 @@ public class PositionUtils {
         int i = 0;
         do {
             blockPos = pos.m_7918_(0, i, 0);
-            BlockPos blockPos1 = blockPos.m_7495_();
-            BlockState blockstate = level.m_8055_(blockPos1);
-            if (blockstate.m_60783_(level, blockPos1, Direction.UP) && (level.m_46859_(blockPos) || level.m_8055_(blockPos).m_60812_(level, blockPos).m_83281_())) {
+            BlockPos belowPos = blockPos.m_7495_();
+            BlockState belowState = level.m_8055_(belowPos);
+            if (belowState.m_60783_(level, belowPos, Direction.UP) && (level.m_46859_(blockPos) || level.m_8055_(blockPos).m_60812_(level, blockPos).m_83281_())) {
                 if (!level.m_46859_(blockPos)) {
-                    BlockState blockstate1 = level.m_8055_(blockPos);
-                    VoxelShape voxelshape = blockstate1.m_60812_(level, blockPos);
+                    BlockState state = level.m_8055_(blockPos);
+                    VoxelShape voxelshape = state.m_60812_(level, blockPos);
                     if (!voxelshape.m_83281_()) {
                         yOffset = voxelshape.m_83297_(Direction.Axis.Y);
                     }
@@ -131,12 +131,12 @@ public class PositionUtils {
                 break;
             }
             blockPos = pos.m_7918_(0, -i, 0);
-            blockPos1 = blockPos.m_7495_();
-            blockstate = level.m_8055_(blockPos1);
-            if (blockstate.m_60783_(level, blockPos1, Direction.UP) && (level.m_46859_(blockPos) || level.m_8055_(blockPos).m_60812_(level, blockPos).m_83281_())) {
+            belowPos = blockPos.m_7495_();
+            belowState = level.m_8055_(belowPos);
+            if (belowState.m_60783_(level, belowPos, Direction.UP) && (level.m_46859_(blockPos) || level.m_8055_(blockPos).m_60812_(level, blockPos).m_83281_())) {
                 if (!level.m_46859_(blockPos)) {
-                    BlockState blockstate1 = level.m_8055_(blockPos);
-                    VoxelShape voxelshape = blockstate1.m_60812_(level, blockPos);
+                    BlockState state = level.m_8055_(blockPos);
+                    VoxelShape voxelshape = state.m_60812_(level, blockPos);
                     if (!voxelshape.m_83281_()) {
                         yOffset = voxelshape.m_83297_(Direction.Axis.Y);
                     }
