@@ -44,7 +44,6 @@ class PenguinBehaviourTest {
         return level;
     }
 
-    // J4
     @Test
     void homeIsSetSharedAndWalkedBackTo() {
         ServerLevel level = TestWorlds.withPool(30, -3, -3, 3, 3);
@@ -142,7 +141,7 @@ class PenguinBehaviourTest {
         assertEquals(swimPhase, penguin.goForASwimCooldown);
     }
 
-    // J5: the land beyond the pool wall lies one block lower, so the leap's fall is over 3 blocks.
+    // The land beyond the pool wall lies one block lower, so the leap's fall is over 3 blocks.
     @Test
     void leapsOutOfTheWaterOntoLandWithoutFallDamage() {
         ServerLevel level = TestWorlds.withPool(20, -8, -3, 0, 3);
@@ -210,7 +209,6 @@ class PenguinBehaviourTest {
         assertTrue(leap.m_8036_());
     }
 
-    // J6
     @Test
     void tripsAtAnEdgeStumblesFallsAndWaits() {
         ServerLevel level = withLedge();
@@ -264,7 +262,6 @@ class PenguinBehaviourTest {
         assertTrue(penguin.wasOnSolidBlock);
     }
 
-    // J7
     @Test
     void followsABoatWhileItsDriverMovesIt() {
         ServerLevel level = TestWorlds.withPool(40, -30, -30, 30, 30);
@@ -285,7 +282,6 @@ class PenguinBehaviourTest {
         assertTrue(tickUntil(level, 20, () -> penguin.followingBoatTick == 0));
     }
 
-    // J8
     @Test
     void greetsANearbyPlayer() {
         ServerLevel level = TestWorlds.stoneFloor(6);
@@ -337,7 +333,6 @@ class PenguinBehaviourTest {
         assertTrue(tickUntil(level, 200, () -> penguin.wantsToLayEgg || mate.wantsToLayEgg));
     }
 
-    // J10
     @Test
     void everythingSavedComesBack() {
         ServerLevel level = TestWorlds.stoneFloor(8);
@@ -379,7 +374,6 @@ class PenguinBehaviourTest {
         assertNull(loaded.eggPos);
     }
 
-    // J16
     @Test
     void helperCallsComputeWhatTheirCommentsSay() {
         ServerLevel level = TestWorlds.stoneFloor(8);

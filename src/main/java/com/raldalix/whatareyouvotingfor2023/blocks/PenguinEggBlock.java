@@ -51,9 +51,8 @@ public class PenguinEggBlock extends Block {
     public void m_213898_(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
         if (shouldUpdateHatchLevel(level, pos)) {
             int i = state.m_61143_(HATCH);
-            // The literal 2 must stay equal to MAX_HATCH_LEVEL. Stages 0 and 1 advance, so
-            // hatching takes three successful updates after placement.
-            if (i < 2) {
+            // Stages 0 and 1 advance, so hatching takes three successful updates after placement.
+            if (i < MAX_HATCH_LEVEL) {
                 level.m_5594_(null, pos, SoundEvents.f_12534_, SoundSource.BLOCKS, 0.7F, 0.9F + random.m_188501_() * 0.2F);
                 level.m_7731_(pos, state.m_61124_(HATCH, i + 1), 2);
             } else {

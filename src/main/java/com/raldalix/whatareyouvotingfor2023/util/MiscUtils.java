@@ -30,10 +30,7 @@ public class MiscUtils {
     public static final Predicate<Entity> ALIVE = (entity) -> entity.m_6084_();
 
     public static <T extends Entity> List<T> getNearbyNonLivingEntities(Class<T> pEntityType, Level level, Entity pSource, AABB pBox) {
-        List<T> list = level.m_6443_(pEntityType, pBox, (entity) -> {
-            return true;
-        });
-        return list;
+        return level.m_6443_(pEntityType, pBox, (entity) -> true);
     }
 
     public static void maybeDisableShield(Mob mob, Player player, ItemStack axe, ItemStack shield) {
@@ -65,8 +62,7 @@ public class MiscUtils {
     public static boolean randomPercent(int percent) {
         // nextInt(100) yields 0 to 99. So 0 never passes, 100 or more always passes, and 50 passes
         // about half the time.
-        int i = random.nextInt(100);
-        return i < percent;
+        return random.nextInt(100) < percent;
     }
 
     public static float distanceToBlockPos(Entity mob, BlockPos blockPos) {

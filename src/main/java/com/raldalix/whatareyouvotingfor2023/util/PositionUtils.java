@@ -162,14 +162,13 @@ public class PositionUtils {
 
     public static boolean hasLineOfSight(Entity entitySearching, Vec3 targetPos) {
         Vec3 eyePos = new Vec3(entitySearching.m_20185_(), entitySearching.m_20188_(), entitySearching.m_20189_());
-        Vec3 vector3 = new Vec3(targetPos.f_82479_, targetPos.f_82480_, targetPos.f_82481_);
         // Targets farther than 128 blocks count as not visible, without casting a ray.
-        if (vector3.m_82554_(eyePos) > 128.0D) {
+        if (targetPos.m_82554_(eyePos) > 128.0D) {
             return false;
         } else {
             // Only block colliders stop the ray and fluids are ignored, so a target under water
             // can still be seen.
-            return entitySearching.f_19853_.m_45547_(new ClipContext(eyePos, vector3, ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, entitySearching)).m_6662_() == HitResult.Type.MISS;
+            return entitySearching.f_19853_.m_45547_(new ClipContext(eyePos, targetPos, ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, entitySearching)).m_6662_() == HitResult.Type.MISS;
         }
     }
 
