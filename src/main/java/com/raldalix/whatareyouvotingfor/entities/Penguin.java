@@ -618,7 +618,7 @@ public class Penguin extends Animal
         }
 
         // Egg stuff
-        Predicate<Entity> NOT_THIS = (entity) -> entity.m_6084_() && entity != this;
+        Predicate<Entity> notThis = (entity) -> entity.m_6084_() && entity != this;
 
         // If there is a penguin on the egg, remove the egg position
         if (!m_9236_().f_46443_ && eggPos != null && !MiscUtils.isZero(eggPos))
@@ -628,7 +628,7 @@ public class Penguin extends Animal
                 // Any other living penguin in the small box on the egg block's centre, up to 2
                 // blocks above, means another penguin claims that egg. This one drops its egg
                 // position and stops navigating. The check runs only within 10 blocks of the egg.
-                if (m_9236_().m_6443_(Penguin.class, new AABB(eggPos.m_123341_() + (3F / 16F), eggPos.m_123342_(), eggPos.m_123343_() + (3F / 16F), eggPos.m_123341_() + (13F / 16F), eggPos.m_123342_() + 2, eggPos.m_123343_() + (13F / 16F)), NOT_THIS).size() > 0)
+                if (m_9236_().m_6443_(Penguin.class, new AABB(eggPos.m_123341_() + (3F / 16F), eggPos.m_123342_(), eggPos.m_123343_() + (3F / 16F), eggPos.m_123341_() + (13F / 16F), eggPos.m_123342_() + 2, eggPos.m_123343_() + (13F / 16F)), notThis).size() > 0)
                 {
                     eggPos = null;
                     f_21344_.m_26573_();
@@ -652,7 +652,7 @@ public class Penguin extends Animal
                     {
                         if (m_9236_().m_8055_(searchingPos).m_60734_() instanceof PenguinEggBlock)
                         {
-                            if (m_9236_().m_6443_(Penguin.class, new AABB(searchingPos.m_123341_() + (3F / 16F), searchingPos.m_123342_(), searchingPos.m_123343_() + (3F / 16F), searchingPos.m_123341_() + (13F / 16F), searchingPos.m_123342_() + 2, searchingPos.m_123343_() + (13F / 16F)), NOT_THIS).size() <= 0)
+                            if (m_9236_().m_6443_(Penguin.class, new AABB(searchingPos.m_123341_() + (3F / 16F), searchingPos.m_123342_(), searchingPos.m_123343_() + (3F / 16F), searchingPos.m_123341_() + (13F / 16F), searchingPos.m_123342_() + 2, searchingPos.m_123343_() + (13F / 16F)), notThis).size() <= 0)
                             {
                                 // The first egg with no other penguin on it is taken, and the scan
                                 // stops there.
@@ -838,11 +838,11 @@ public class Penguin extends Animal
             {
                 double x = mob.m_146892_().f_82479_;
                 double z = mob.m_146892_().f_82481_;
-                double magicNumberX = leapToPos.m_123341_() - x;
-                double magicNumberZ = leapToPos.m_123343_() - z;
+                double toTargetX = leapToPos.m_123341_() - x;
+                double toTargetZ = leapToPos.m_123343_() - z;
                 // Converts a direction into a Y rotation. A target straight along +Z gives 90 - 90
                 // = 0 degrees, and one along +X gives -90.
-                float yRot = (float)(Math.atan2(magicNumberZ, magicNumberX) * (double)(180f / (float)Math.PI)) - 90.0f;
+                float yRot = (float)(Math.atan2(toTargetZ, toTargetX) * (180f / (float)Math.PI)) - 90.0f;
 
                 mob.setSecondaryYRot(yRot);
 
@@ -909,9 +909,9 @@ public class Penguin extends Animal
                     {
                         double x = mob.m_146892_().f_82479_;
                         double z = mob.m_146892_().f_82481_;
-                        double magicNumberX = targetBlockPos.m_123341_() - x;
-                        double magicNumberZ = targetBlockPos.m_123343_() - z;
-                        float yRot = (float)(Math.atan2(magicNumberZ, magicNumberX) * (double)(180f / (float)Math.PI)) - 90.0f;
+                        double toTargetX = targetBlockPos.m_123341_() - x;
+                        double toTargetZ = targetBlockPos.m_123343_() - z;
+                        float yRot = (float)(Math.atan2(toTargetZ, toTargetX) * (180f / (float)Math.PI)) - 90.0f;
                         BlockPos pos = PositionUtils.getOffsetBlockPos(mob, 0.0d, 0.0d, i, 0.0f, yRot).m_7494_();
                         pos = PositionUtils.moveBlockPosToCorrectHeight(pos, mob.m_9236_());
                         posList.add(pos);
@@ -1112,8 +1112,8 @@ public class Penguin extends Animal
             }
             else
             {
-                Predicate<LivingEntity> CORRECT = (entity) -> entity.m_6084_() && entity != mob && mob.m_142582_(entity) && entity.m_6087_();
-                List<? extends LivingEntity> nearbyFollowableEntities = mob.m_9236_().m_6443_(sayHelloToClass, mob.m_20191_().m_82400_(searchRange), CORRECT);
+                Predicate<LivingEntity> canSayHelloTo = (entity) -> entity.m_6084_() && entity != mob && mob.m_142582_(entity) && entity.m_6087_();
+                List<? extends LivingEntity> nearbyFollowableEntities = mob.m_9236_().m_6443_(sayHelloToClass, mob.m_20191_().m_82400_(searchRange), canSayHelloTo);
                 sayingHelloToEntity = null;
 
                 // If there are entities to follow, set sayingHelloToEntity to one of them
@@ -1372,9 +1372,9 @@ public class Penguin extends Animal
             // Calculate the rotation towards the direction the penguin will fall
             double x = mob.m_146892_().f_82479_;
             double z = mob.m_146892_().f_82481_;
-            double magicNumberX = mob.trippingTowards.f_82479_ - x;
-            double magicNumberZ = mob.trippingTowards.f_82481_ - z;
-            float yRot = (float)(Math.atan2(magicNumberZ, magicNumberX) * (double)(180f / (float)Math.PI)) - 90.0f;
+            double toTargetX = mob.trippingTowards.f_82479_ - x;
+            double toTargetZ = mob.trippingTowards.f_82481_ - z;
+            float yRot = (float)(Math.atan2(toTargetZ, toTargetX) * (180f / (float)Math.PI)) - 90.0f;
 
             mob.setSecondaryYRot(yRot);
         }
@@ -1484,25 +1484,25 @@ public class Penguin extends Animal
                     double xDistance = this.f_24975_ - this.f_24974_.m_20185_();
                     double yDistance = this.f_24976_ - this.f_24974_.m_20186_();
                     double zDistance = this.f_24977_ - this.f_24974_.m_20189_();
-                    double totalDistance = xDistance * xDistance + yDistance * yDistance + zDistance * zDistance;
+                    double distanceSqr = xDistance * xDistance + yDistance * yDistance + zDistance * zDistance;
                     // This is a squared distance. The threshold is reached within about 0.0005
                     // blocks of the target.
-                    if (totalDistance < (double)2.5000003E-7F) {
+                    if (distanceSqr < 2.5000003E-7F) {
                         this.f_24974_.m_21564_(0.0F);
                     } else {
-                        float f = (float)(Mth.m_14136_(zDistance, xDistance) * (double)(180F / (float)Math.PI)) - 90.0F;
+                        float targetYaw = (float)(Mth.m_14136_(zDistance, xDistance) * (180F / (float)Math.PI)) - 90.0F;
                         // Turns at most 20 degrees per tick, or 10 while following a boat.
-                        this.f_24974_.m_146922_(this.m_24991_(this.f_24974_.m_146908_(), f, (this.penguin.followingBoatTick > 0) ? 10.0F : (float) this.maxTurnY));
+                        this.f_24974_.m_146922_(this.m_24991_(this.f_24974_.m_146908_(), targetYaw, (this.penguin.followingBoatTick > 0) ? 10.0F : this.maxTurnY));
                         this.f_24974_.f_20883_ = this.f_24974_.m_146908_();
                         this.f_24974_.f_20885_ = this.f_24974_.m_146908_();
                         float speed = (float)(this.f_24978_ * this.f_24974_.m_21133_(Attributes.f_22279_));
                         this.f_24974_.m_7910_(speed * this.inWaterSpeedModifier);
                         double horizontalDistance = Math.sqrt(xDistance * xDistance + zDistance * zDistance);
-                        if (Math.abs(yDistance) > (double)1.0E-5F || Math.abs(horizontalDistance) > (double)1.0E-5F) {
-                            float f2 = -((float)(Mth.m_14136_(yDistance, horizontalDistance) * (double)(180F / (float)Math.PI)));
+                        if (Math.abs(yDistance) > 1.0E-5F || Math.abs(horizontalDistance) > 1.0E-5F) {
+                            float xRot = -((float)(Mth.m_14136_(yDistance, horizontalDistance) * (180F / (float)Math.PI)));
                             // Pitch is clamped to ±85 degrees and changes by at most 5 per tick.
-                            f2 = Mth.m_14036_(Mth.m_14177_(f2), (float) -this.maxTurnX, (float) this.maxTurnX);
-                            this.f_24974_.m_146926_(this.m_24991_(this.f_24974_.m_146909_(), f2, 5.0F));
+                            xRot = Mth.m_14036_(Mth.m_14177_(xRot), -this.maxTurnX, this.maxTurnX);
+                            this.f_24974_.m_146926_(this.m_24991_(this.f_24974_.m_146909_(), xRot, 5.0F));
                         }
 
                         float cosXRot = Mth.m_14089_(this.f_24974_.m_146909_() * ((float)Math.PI / 180F));
