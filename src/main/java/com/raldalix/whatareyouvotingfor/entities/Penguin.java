@@ -1338,14 +1338,14 @@ public class Penguin extends Animal
         public boolean m_8036_()
         {
             // If on land, not leashed, not riding and not recovering from a fall, trip near an edge
-            boolean returnValue = !mob.m_20072_() && !mob.m_21523_() && !mob.m_20159_() && mob.fallLeapCooldown <= 0 && !mob.leaping && mob.m_20096_() && mob.wasOnSolidBlock && mob.tripAnimationTick <= 0 && (((mob.emptyBlockPos(mob.m_20183_().m_7495_()) && mob.emptyBlockPos(mob.m_20183_().m_7495_().m_7495_())) || (mob.emptyBlockPos(mob.m_20183_().m_7495_()) && (mob.f_19796_.m_188503_(5) == 0))));
+            boolean shouldTrip = !mob.m_20072_() && !mob.m_21523_() && !mob.m_20159_() && mob.fallLeapCooldown <= 0 && !mob.leaping && mob.m_20096_() && mob.wasOnSolidBlock && mob.tripAnimationTick <= 0 && (((mob.emptyBlockPos(mob.m_20183_().m_7495_()) && mob.emptyBlockPos(mob.m_20183_().m_7495_().m_7495_())) || (mob.emptyBlockPos(mob.m_20183_().m_7495_()) && (mob.f_19796_.m_188503_(5) == 0))));
 
             // Update was on solid block
             mob.wasOnSolidBlock = !mob.emptyBlockPos(mob.m_20183_().m_7495_());
 
             // wasOnSolidBlock is updated after the condition above, so it always reflects the
             // previous call.
-            return returnValue;
+            return shouldTrip;
         }
 
         public boolean m_8045_()

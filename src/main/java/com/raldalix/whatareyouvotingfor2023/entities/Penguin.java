@@ -1205,13 +1205,13 @@ public class Penguin extends Animal
             // only start on the first check after the penguin moves from solid footing to an edge.
             // That edge is either empty at both one and two m_7495_ steps (always trips) or empty
             // at one step only (a one-in-5 roll).
-            boolean returnValue = !mob.m_20072_() && !mob.m_21523_() && !mob.m_20159_() && mob.fallLeapCooldown <= 0 && !mob.leaping && mob.m_20096_() && mob.wasOnSolidBlock && mob.tripAnimationTick <= 0 && ((mob.emptyBlockPos(mob.m_20183_().m_7495_()) && mob.emptyBlockPos(mob.m_20183_().m_7495_().m_7495_())) || (mob.emptyBlockPos(mob.m_20183_().m_7495_()) && mob.f_19796_.m_188503_(5) == 0));
+            boolean shouldTrip = !mob.m_20072_() && !mob.m_21523_() && !mob.m_20159_() && mob.fallLeapCooldown <= 0 && !mob.leaping && mob.m_20096_() && mob.wasOnSolidBlock && mob.tripAnimationTick <= 0 && ((mob.emptyBlockPos(mob.m_20183_().m_7495_()) && mob.emptyBlockPos(mob.m_20183_().m_7495_().m_7495_())) || (mob.emptyBlockPos(mob.m_20183_().m_7495_()) && mob.f_19796_.m_188503_(5) == 0));
 
-            // This must run after returnValue is computed. Updating it first would compare the
+            // This must run after shouldTrip is computed. Updating it first would compare the
             // current block with itself, and the edge condition could never hold.
             mob.wasOnSolidBlock = !mob.emptyBlockPos(mob.m_20183_().m_7495_());
 
-            return returnValue;
+            return shouldTrip;
         }
 
         public boolean m_8045_()

@@ -3,7 +3,6 @@ package com.raldalix.whatareyouvotingfor2023.util;
 import java.util.List;
 import java.util.Random;
 import java.util.function.Predicate;
-import java.util.stream.Collectors;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.tags.TagKey;
@@ -151,8 +150,8 @@ public class MiscUtils {
 
     public static boolean enchantmentIs(Enchantment enchantment, TagKey<Enchantment> tagKey) {
         // An empty tag yields false.
-        for (Enchantment enchantment1 : ForgeRegistries.ENCHANTMENTS.tags().getTag(tagKey).stream().collect(Collectors.toList())) {
-            if (enchantment == enchantment1) {
+        for (Enchantment tagged : ForgeRegistries.ENCHANTMENTS.tags().getTag(tagKey)) {
+            if (enchantment == tagged) {
                 return true;
             }
         }
@@ -160,7 +159,7 @@ public class MiscUtils {
     }
 
     public static boolean enchantedWith(ItemStack stack, TagKey<Enchantment> tagKey) {
-        for (Enchantment enchantment : ForgeRegistries.ENCHANTMENTS.tags().getTag(tagKey).stream().collect(Collectors.toList())) {
+        for (Enchantment enchantment : ForgeRegistries.ENCHANTMENTS.tags().getTag(tagKey)) {
             if (stack.getEnchantmentLevel(enchantment) > 0) {
                 return true;
             }
